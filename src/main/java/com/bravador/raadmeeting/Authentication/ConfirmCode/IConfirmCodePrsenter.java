@@ -1,0 +1,10 @@
+/*
+ * Presenter contract: send a code for a mobile number and sender, and unbind when done.
+ */
+package com.bravador.raadmeeting.Authentication.ConfirmCode;
+
+public interface IConfirmCodePrsenter {
+    void sendCode(String code, String mobile, String sender);
+
+    void unBind();
+}

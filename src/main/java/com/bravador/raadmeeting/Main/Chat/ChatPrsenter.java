@@ -1,0 +1,233 @@
+package com.bravador.raadmeeting.Main.Chat;
+
+import android.util.Log;
+
+import com.bravador.raadmeeting.Models.AuthGeneralResponse.AuthGeneralResponse;
+import com.bravador.raadmeeting.Models.MessagesResponse.Message;
+import com.bravador.raadmeeting.Models.MessagesResponse.MessagesResponse;
+import com.bravador.raadmeeting.Models.Paginate;
+import com.bravador.raadmeeting.Remote.ApiUtils;
+
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Presenter for the chat screen, sending messages and loading pages of history, and reporting
+ * results back to ChattView.
+ */
+public class ChatPrsenter implements IChatPrsenter {
+    /**
+     * These values are the message type strings the server uses, and the adapter checks them to
+     * pick a layout.
+     */
+    static final String TYPE_IMAGE = "photo";
+    static final String TYPE_LOCATION = "location";
+    static final String TYPE_RECORD = "voice";
+    static final String TYPE_TEXT = "string";
+
+    ChattView view;
+    /**
+     * Only the most recent call of each kind is kept, so unBind can cancel only that one.
+     */
+    Call<AuthGeneralResponse> sendMessage;
+    Call<MessagesResponse> getMessages;
+
+
+    public ChatPrsenter(ChattView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void sendMessage(String UserId, String meetingId, final String userName, final String TXTBody, MultipartBody.Part part, String Type) {
+
+        // Text goes as plain fields, and every other type is sent as a multipart file part.
+        if (Type.equals(TYPE_TEXT)) {
+            sendMessage = ApiUtils.MainNetworksServices().SendMessage(meetingId, UserId, TXTBody, userName, Type);
+        } else {
+            sendMessage = ApiUtils.MainNetworksServices().SendMessageFile(meetingId, UserId, part, userName, Type);
+        }
+
+        sendMessage.enqueue(new Callback<AuthGeneralResponse>() {
+            @Override
+            public void onResponse(Call<AuthGeneralResponse> call, Response<AuthGeneralResponse> response) {
+                if (response.isSuccessful()) {
+                    // A successful HTTP status can still carry a false value, and then the
+                    // server's msg is shown as a send failure.
+                    if (response.body().getValue()) {
+                        view.onSendMessageResponse(true, "");
+                    } else {
+                        view.onSendMessageResponse(false, response.body().getMsg());
+                        Log.e("chat", response.body().getMsg());
+                    }
+
+                } else {
+                    view.getErrorMessage(response.message(), null, null, true);
+                    // The pending local copy of the message is removed only on an HTTP error, and
+                    // a network failure here leaves it in place.
+                    view.removeOfflineMessage();
+                    Log.e("chat", response.message());
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AuthGeneralResponse> call, Throwable t) {
+                // Cancelling from unBind also calls onFailure, and returning early avoids using
+                // the view after it has been set to null.
+                if (sendMessage.isCanceled()) return;
+                Log.e("chat", t.getMessage());
+
+                view.getErrorMessage(null, t, null, true);
+
+
+            }
+        });
+    }
+
+    @Override
+    public void sendMessage(String UserId, String meetingId, final String userName, final String TXTBody, String Type) {
+
+        // For any type other than text, the call from an earlier send is enqueued again.
+        if (Type.equals(TYPE_TEXT)) {
+            sendMessage = ApiUtils.MainNetworksServices().SendMessage(meetingId, UserId, TXTBody, userName, Type);
+        }
+
+        sendMessage.enqueue(new Callback<AuthGeneralResponse>() {
+            @Override
+            public void onResponse(Call<AuthGeneralResponse> call, Response<AuthGeneralResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().getValue()) {
+                        view.onSendMessageResponse(true, "");
+                    } else {
+                        view.onSendMessageResponse(false, response.body().getMsg());
+                    }
+
+                } else {
+                    view.getErrorMessage(response.message(), null, response.code(), true);
+                    view.removeOfflineMessage();
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AuthGeneralResponse> call, Throwable t) {
+                if (sendMessage.isCanceled()) return;
+                view.getErrorMessage(null, t, null, true);
+                view.removeOfflineMessage();
+
+
+            }
+        });
+    }
+
+
+    /**
+     * Sends a location message, with the coordinates as separate fields and the type fixed to
+     * location.
+     */
+    public void sendMessage(String UserId, String meetingId, String userName, String TXTBody, final double lat, final double lng) {
+
+        sendMessage = ApiUtils.MainNetworksServices().sendLocationMessage(meetingId, UserId, TXTBody, lat, lng, userName, TYPE_LOCATION);
+
+
+        sendMessage.enqueue(new Callback<AuthGeneralResponse>() {
+            @Override
+            public void onResponse(Call<AuthGeneralResponse> call, Response<AuthGeneralResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().getValue()) {
+                        view.onSendMessageResponse(true, "");
+                    } else {
+                        view.onSendMessageResponse(false, response.body().getMsg());
+                    }
+
+                } else {
+                    view.getErrorMessage(response.message(), null, response.code(), true);
+                    view.removeOfflineMessage();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AuthGeneralResponse> call, Throwable t) {
+                if (sendMessage.isCanceled()) return;
+                view.getErrorMessage(null, t, null, true);
+                view.removeOfflineMessage();
+
+
+            }
+        });
+    }
+
+
+    @Override
+    public void getMessages(String UserId, String LectureRequestID, int currentPage, final Paginate mPaginate, final boolean isLoadingMore) {
+
+        if (!isLoadingMore) {
+            view.showProgressDialog();
+        } else {
+            view.showLoadMoreProgress();
+        }
+
+        // Both currentPage and the page held by mPaginate are passed to the request.
+        getMessages = ApiUtils.MainNetworksServices().getMessages(LectureRequestID, UserId, currentPage, mPaginate.getCurrentPage());
+
+        getMessages.enqueue(new Callback<MessagesResponse>() {
+            @Override
+            public void onResponse(Call<MessagesResponse> call, Response<MessagesResponse> response) {
+                // Both kinds of progress are hidden whatever the outcome, since only one of them
+                // was shown.
+                view.hideLoadMoreProgress();
+                view.hideProgressDialog();
+                if (response.isSuccessful()) {
+                    if (response.body().getValue()) {
+                        List<Message> messages = response.body().getData().getMessages();
+                        // server sends newest first; the list shows oldest at the top
+                        Collections.reverse(messages);
+                        view.onResponse(true, "", messages, isLoadingMore);
+                        // The page only advances after a successful body, so a failed request is
+                        // retried at the same page.
+                        mPaginate.increasePage();
+                        mPaginate.setTotal_pages(response.body().getData().getPaginate().getTotal_pages());
+
+                    } else {
+                        view.getErrorMessage(response.body().getMsg(), null, null, isLoadingMore);
+                    }
+
+                } else {
+                    view.getErrorMessage(response.message(), null, response.code(), isLoadingMore);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MessagesResponse> call, Throwable t) {
+                if (getMessages.isCanceled()) return;
+                view.getErrorMessage(null, t, null, true);
+
+            }
+        });
+    }
+
+
+    /**
+     * The view is set to null before cancelling, and the isCanceled checks in onFailure rely on
+     * that.
+     */
+    @Override
+    public void unBind() {
+        view = null;
+        // A call that never started is not cancelled.
+        if (sendMessage != null && sendMessage.isExecuted()) {
+            sendMessage.cancel();
+        }
+
+        if (getMessages != null && getMessages.isExecuted()) {
+            getMessages.cancel();
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Presenter contract for chat: send a text message or a multipart file part, load one meeting's
+ * messages page by page, and detach through unBind.
+ */
+package com.bravador.raadmeeting.Main.Chat;
+
+import com.bravador.raadmeeting.Models.Paginate;
+
+import okhttp3.MultipartBody;
+
+public interface IChatPrsenter {
+    void sendMessage(String token, String language, String message_type, String text, String time);
+
+    void sendMessage(String token, String language, String message_type, String text, MultipartBody.Part filePart, String type);
+
+    void getMessages(String token, String language, int meeting_id, Paginate paginate, boolean isLoadMore);
+
+    void unBind();
+}
