@@ -82,13 +82,11 @@ public class AuthenticationActivity extends AppCompatActivity {
 
 
     /**
-     * The super call already pops one entry when the stack is non-empty; the extra pop below
-     * removes a second, so one back press can skip a screen. Finishing when one or fewer remain
-     * keeps the container from going blank.
+     * One back press pops one entry. Finishing when one or fewer remain keeps the container from
+     * going blank.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             getSupportFragmentManager().popBackStackImmediate();
         } else {

@@ -249,6 +249,7 @@ public class AudioPlayerUtils {
         imageView.setImageResource(R.drawable.ic_pause);
 
         mediaPlayer.start();
+        isPaused = false;
         // start is called first, then playback seeks back to the saved position.
         mediaPlayer.seekTo(length);
         Log.d(TAG, "RESUME TO  " + length);

@@ -195,7 +195,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
 
                 senateDataList.add(senateData);
             }
-
+            userData.setSenatesList(senateDataList);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -134,7 +134,7 @@ public class ParentActivity extends AppCompatActivity implements IParentFragment
     }
 
     /**
-     * A throwable means a network failure; otherwise code must be non-null. On 401 the TAG text is
+     * A throwable means a network failure; otherwise a null code is a refusal other than 401. On 401 the TAG text is
      * shown as the login prompt message. When showToast is false, the matching full-screen view
      * must exist in the layout.
      */
@@ -149,7 +149,7 @@ public class ParentActivity extends AppCompatActivity implements IParentFragment
             else
                 v_noInternet.setVisibility(View.VISIBLE);
         } else {
-            if (code.equals(UNAUTHORIZED_CODE))
+            if (Integer.valueOf(UNAUTHORIZED_CODE).equals(code))
                 showLoginDialog(TAG);
             else {
                 if (showToast)
@@ -170,17 +170,17 @@ public class ParentActivity extends AppCompatActivity implements IParentFragment
         Button btn_register = loginDialog.findViewById(R.id.btn_register);
         TextView tv_needLoginDialogMsg = loginDialog.findViewById(R.id.tv_needLoginDialogMsg);
         tv_needLoginDialogMsg.setText(msg);
-        btn_register.setOnClickListener(new View.OnClickListener() {
+        btn_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ParentActivity.this, AuthenticationActivity.class);
                 // The "login" extra is what tells the authentication screen which flow is meant.
-                // The login button sends none.
+                // The register button sends none.
                 intent.putExtra("login", "yes");
                 startActivity(intent);
             }
         });
-        btn_login.setOnClickListener(new View.OnClickListener() {
+        btn_register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(ParentActivity.this, AuthenticationActivity.class));

@@ -163,7 +163,7 @@ public class ParentFragment extends Fragment implements IParentFragmentView {
                 ParentClass.makeToast(getActivity(), getString(R.string.connction_problem));
             else
                 v_noInternet.setVisibility(View.VISIBLE);
-        else if (error_code.equals(UNAUTHORIZED_CODE))
+        else if (Integer.valueOf(UNAUTHORIZED_CODE).equals(error_code))
             showLoginDialog(message);
         else if (isToast) {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
@@ -181,18 +181,18 @@ public class ParentFragment extends Fragment implements IParentFragmentView {
         Button registerButton = (Button) loginDialog.findViewById(R.id.btn_register);
         TextView tv = (TextView) loginDialog.findViewById(R.id.tv_needLoginDialogMsg);
         tv.setText(message);
-        registerButton.setOnClickListener(new View.OnClickListener() {
+        loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), AuthenticationActivity.class);
-                // Register opens the authentication screen with extra login set to "yes"; the
-                // login button below opens the same screen with no extra.
+                // Login opens the authentication screen with extra login set to "yes"; the
+                // register button below opens the same screen with no extra.
                 intent.putExtra("login", "yes");
                 startActivity(intent);
             }
         });
 
-        loginButton.setOnClickListener(new View.OnClickListener() {
+        registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), AuthenticationActivity.class));

@@ -45,12 +45,10 @@ public class BusinessScheduleListAdapter extends RecyclerView.Adapter<BusinessSc
     }
 
     /**
-     * Replaces the contents rather than the reference, so the list passed to the constructor must
-     * be mutable. Passing that same list here would clear it before copying, leaving the adapter
-     * empty.
+     * Appends to the contents rather than the reference, so the list passed to the constructor
+     * must be mutable.
      */
     public void addTasksList(List<Schedule> tasksList){
-        mTasksList.clear();
         mTasksList.addAll(tasksList);
         notifyDataSetChanged();
     }

@@ -31,6 +31,7 @@ import com.bravador.raadmeeting.Main.BusinessSchedule.BusinessScheduleActivity;
 import com.bravador.raadmeeting.Models.MessagesResponse.Message;
 import com.bravador.raadmeeting.Models.UserResponse.UserData;
 import com.bravador.raadmeeting.R;
+import com.bravador.raadmeeting.Remote.RetrofitClient;
 import com.bravador.raadmeeting.Utils.FileUtility;
 import com.bravador.raadmeeting.Utils.IInternetUtility;
 import com.bravador.raadmeeting.Utils.MyCameraUtility;
@@ -521,9 +522,14 @@ public class ChatActivity extends ParentActivity implements ChattView {
     }
 
     private void subscribeToChannel() {
-        HttpAuthorizer authorizer = new HttpAuthorizer("https://meeting.example/api/channels/authorize");
+        HttpAuthorizer authorizer = new HttpAuthorizer(RetrofitClient.getBaseUrl() + "channels/authorize");
         authorizer.setHeaders(getMapAuthorizationHeaders());
-        options = new PusherOptions().setCluster("eu").setEncrypted(true).setAuthorizer(authorizer);
+        options = new PusherOptions().setAuthorizer(authorizer);
+        // A raadmeeting.pusher.host setting points the client at another Pusher server.
+        if (System.getProperty("raadmeeting.pusher.host") != null)
+            options.setHost(System.getProperty("raadmeeting.pusher.host")).setWsPort(Integer.getInteger("raadmeeting.pusher.port")).setEncrypted(Boolean.parseBoolean(System.getProperty("raadmeeting.pusher.encrypted", "true")));
+        else
+            options.setCluster("eu").setEncrypted(true);
         pusher = new Pusher(PUSHER_API_KEY, options);
         pusher.connect(new ConnectionEventListener() {
             // Connection state changes and errors are ignored; failures show only through
@@ -580,8 +586,8 @@ public class ChatActivity extends ParentActivity implements ChattView {
                                 Log.d(TAG, message.getMessage());
                                 // The item is appended to messagesList, the same list object
                                 // handed to the adapter at creation, so the adapter sees it
-                                // without a copy; the position refreshed is the new last index.
-                                chattListAdapter.notifyItemChanged(messagesList.size() - 1);
+                                // without a copy; the new last index is announced as inserted.
+                                chattListAdapter.notifyItemInserted(messagesList.size() - 1);
                                 rv_chatList.scrollToPosition(messagesList.size() - 1);
 
 

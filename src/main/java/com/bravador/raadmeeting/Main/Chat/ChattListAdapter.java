@@ -287,7 +287,7 @@ public class ChattListAdapter extends RecyclerView.Adapter<ChattListAdapter.Base
          */
         private void openLocation(Float lat, Float lng, String label) {
             Intent intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("geo:<lat>,<long>?q=<" + lat + ">,<" + lng + ">(" + label + ")"));
+                    Uri.parse("geo:" + lat + "," + lng + "?q=" + lat + "," + lng + "(" + label + ")"));
             context.startActivity(intent);
         }
     }

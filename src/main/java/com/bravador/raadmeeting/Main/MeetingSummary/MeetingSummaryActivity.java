@@ -63,7 +63,7 @@ public class MeetingSummaryActivity extends ParentActivity implements MeetingSum
      */
     int id = 0;
     /**
-     * Compared with the ids of the user's senates in handleBossOrUser.
+     * Compared with the user's id in handleBossOrUser.
      */
     int BossID;
     /**
@@ -81,16 +81,11 @@ public class MeetingSummaryActivity extends ParentActivity implements MeetingSum
         handleBossOrUser();
     }
 
-    // Vote results stay visible only if the meeting's senate is among the user's senates
+    // Vote results stay visible only if the user is the meeting's boss
     private void handleBossOrUser() {
-        // For example, with BossID 7 and stored senate ids 3 and 7, the second pass sets state and
-        // the vote results stay visible; with ids 3 and 5 they are hidden.
-        boolean state=false;
-        List<SenateData> senateData = SharedPrefManager.getInstance(this).getUserData().getSenatesList();
-        for (int i = 0; i < senateData.size(); i++) {
-            if (BossID == senateData.get(i).getId())
-                 state=true;
-        }
+        // For example, with BossID 7 and stored user id 7 the vote results stay visible; with
+        // user id 5 they are hidden.
+        boolean state = BossID == SharedPrefManager.getInstance(this).getUserData().getId();
         if(!state)
             li_vote_rsults.setVisibility(View.GONE);
     }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Firebase's InstanceIdResult (Firebase Cloud Messaging needs Google Play services on
+ * a device, which no registry here serves): the result of FirebaseInstanceId.getInstanceId().
+ */
+package com.google.firebase.iid;
+
+public interface InstanceIdResult {
+    String getToken();
+}
