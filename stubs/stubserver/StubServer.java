@@ -537,7 +537,7 @@ public class StubServer {
     /** An inactive account with the member role in the chosen senates. */
     private static String register(Req r) {
         List<String> senateIds = r.params.get("senate_id[]");
-        if (empty(r.p("name")) || empty(r.p("email")) || empty(r.p("phone")) || empty(r.p("password")) || senateIds == null)
+        if (empty(r.p("name")) || empty(r.p("phone")) || empty(r.p("password")) || senateIds == null)
             return fail(r, "required");
         if (store.userByPhone(r.p("phone")) != null)
             return fail(r, "phone_taken");

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.bravador.raadmeeting.Authentication.AuthenticationNetworks;
 import com.bravador.raadmeeting.Models.UserResponse.UserData;
@@ -13,7 +16,11 @@ import com.bravador.raadmeeting.Models.UserResponse.UserResponse;
 import com.bravador.raadmeeting.Remote.ApiUtils;
 import com.bravador.raadmeeting.Utils.SharedPrefManager;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,8 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -43,12 +53,45 @@ public abstract class AppTestBase {
     public static final String MEMBER_PHONE = "0500000002", MEMBER_PASSWORD = "member123";
 
     @Before
-    public void startHost() {
+    public void startHost() throws Exception {
         StubServer.start();
         StubServer.reset();
         StubServer.pointAppHere();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.bravador.raadmeeting.firebaseinitprovider");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.bravador.raadmeeting.com.squareup.picasso");
+        keepPicassoLocal();
+        freshProcessState();
+    }
+
+    /**
+     * Picasso as the app gets it, but fetching from this machine only: a location bubble names
+     * Google's map service, which no run may reach.
+     */
+    private static void keepPicassoLocal() {
+        OkHttpClient local = new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (!"127.0.0.1".equals(chain.request().url().host()))
+                throw new IOException("only this machine is reachable");
+            return chain.proceed(chain.request());
+        }).build();
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).downloader(new OkHttp3Downloader(local)).build());
+        } catch (IllegalStateException alreadySet) {
+            // one per sandbox, as the app's own singleton
+        }
+    }
+
+    /**
+     * Statics that a new process would start without: ButterKnife turns clicks back on through a
+     * message on the main looper, which a test's end may leave unrun, and FileProvider keeps the
+     * previous test's storage paths.
+     */
+    private static void freshProcessState() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     /** Logs in through the app's own login call and stores the session as LoginPresenter does. */
@@ -71,6 +114,13 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         assertTrue("timed out waiting", condition.call());
+    }
+
+    /** A tap as a user makes it: what is due runs first, and the tap's own work after it. */
+    protected static void tap(View v) {
+        ShadowLooper.idleMainLooper();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     protected static <T extends Activity> T launch(Class<T> activity, Intent intent) {

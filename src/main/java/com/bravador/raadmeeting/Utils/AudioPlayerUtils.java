@@ -127,6 +127,7 @@ public class AudioPlayerUtils {
             Log.d(TAG, "mediaPlayer reset: ");
 
             mediaPlayer.release();
+            isPaused = false;
             // Removing all callbacks stops the 200 ms update loop; any exception in this block is
             // swallowed.
             mHandler.removeCallbacksAndMessages(null);

@@ -164,7 +164,8 @@ public class MyFirebaseService extends FirebaseMessagingService {
         UserData userData = new UserData();
         try {
 
-            JSONObject userJSONObject = jsonObject.getJSONObject("user");
+            // Push data values are strings, so the user object arrives as JSON text.
+            JSONObject userJSONObject = new JSONObject(jsonObject.getString("user"));
 
             userData.setId(userJSONObject.getInt("id"));
             userData.setName(userJSONObject.getString("name"));

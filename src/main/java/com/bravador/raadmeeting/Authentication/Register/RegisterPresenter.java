@@ -42,7 +42,7 @@ public class RegisterPresenter implements RegisterViewPresenter {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
 
-                Log.v(TAG, "register response data arrived " + " url: " + response.raw().request().url() + " data " + new Gson().toJson(response));
+                Log.v(TAG, "register response data arrived " + " url: " + response.raw().request().url() + " data " + new Gson().toJson(response.body()));
                 if (response.isSuccessful()) {
                     // A successful HTTP status can still carry a refusal, so getValue() decides
                     // success and getMsg() carries the server's reason.

@@ -44,10 +44,11 @@ public class BusinessSchedulePresenter implements IBusinessSchedulePresenter {
         schedulesListCall.enqueue(new Callback<ScheduleListResponse>() {
             @Override
             public void onResponse(Call<ScheduleListResponse> call, Response<ScheduleListResponse> response) {
-                // Serializes the whole Response with Gson on every reply, only for logging.
+                // Serializes the body with Gson on every reply, only for logging; the whole
+                // Response would walk into OkHttp's internals (its client and certificates) and throw.
                 Log.v(TAG, "schedule list response data arrived" +
                         " url: " + response.raw().request().url() +
-                        "\n data: " + new Gson().toJson(response));
+                        "\n data: " + new Gson().toJson(response.body()));
                 if (response.isSuccessful()) {
                     if (response.body().getValue()) {
                         // The page advances only on a positive body value; on a negative value or

@@ -48,8 +48,9 @@ public class FinshedMeetingPrsenter implements IFinshedMeetingPrsenter {
         FinshedMeeting.enqueue(new Callback<MeetingSummaryResponse>() {
             @Override
             public void onResponse(Call<MeetingSummaryResponse> call, Response<MeetingSummaryResponse> response) {
-                // Logs the whole Retrofit response as JSON on every reply.
-                Log.e("responseFinishedMeeting", new Gson().toJson(response));
+                // Logs the response body as JSON on every reply; the whole Response would walk
+                // into OkHttp's internals (its client and certificates) and throw.
+                Log.e("responseFinishedMeeting", new Gson().toJson(response.body()));
                 // The dialog is hidden before the branch so it closes on both success and HTTP
                 // error.
                 view.hideProgressDialog();

@@ -82,8 +82,7 @@ public class HomeFragment extends ParentFragment implements IHomeView {
     List<Meeting> mSelectedDayMeetingsList;
     /**
      * Date string sent with meeting requests and put before a meeting's time when checking whether
-     * it has started; it is zero-padded when set in getCurrentDayMeetings and unpadded when set in
-     * onDaySelect.
+     * it has started; zero-padded "yyyy-MM-dd", so a created meeting's date can be matched to it.
      */
     String selectedDate;
     /**
@@ -243,9 +242,9 @@ public class HomeFragment extends ParentFragment implements IHomeView {
             @Override
             public void onDaySelect() {
                 Day day = collapsibleCalendar.getSelectedDay();
-                // The calendar month is zero-based, hence the + 1, and no part is padded, so month
-                // index 2 and day 5 end in "-3-5".
-                selectedDate = day.getYear() + "-" + (day.getMonth() + 1) + "-" + day.getDay();
+                // The calendar month is zero-based, hence the + 1; month index 2 and day 5 end in
+                // "-03-05".
+                selectedDate = String.format(Locale.US, "%d-%02d-%02d", day.getYear(), day.getMonth() + 1, day.getDay());
                 // A fresh Paginate with page 1 and total 0 makes the presenter show the full
                 // loading dialog, and the scroll check 1 <= 0 fails until the first response sets
                 // the real total.

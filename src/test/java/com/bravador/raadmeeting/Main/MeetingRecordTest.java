@@ -1,0 +1,170 @@
+package com.bravador.raadmeeting.Main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravador.raadmeeting.AppTestBase;
+import com.bravador.raadmeeting.Main.EditRecommendationsStatus.EditRecommendationsActivity;
+import com.bravador.raadmeeting.Main.FinshedMeeting.FinshedMeetingActivity;
+import com.bravador.raadmeeting.Main.MeetingMembers.MeetingMembersActivity;
+import com.bravador.raadmeeting.Main.VotingMembers.VotingMembersActivity;
+import com.bravador.raadmeeting.Main.VotingResult.VotingResultActivity;
+import com.bravador.raadmeeting.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The record of finished meeting 1 (senate 1): totals, members, recommendation statuses and vote
+ * results, as its boss (0500000001) and as a member (0500000002).
+ */
+public class MeetingRecordTest extends AppTestBase {
+
+    /** A tap once the main looper has run what is due, as between two taps of a user. */
+    private static void click(View v) {
+        ShadowLooper.idleMainLooper();
+        v.performClick();
+    }
+
+    /** Opened from the home list as HomeFragment opens it. */
+    private static FinshedMeetingActivity openFinished(int id) throws Exception {
+        Intent intent = new Intent().putExtra("id", id).putExtra("channelName", "meeting." + id);
+        FinshedMeetingActivity finished = launch(FinshedMeetingActivity.class, intent);
+        TextView title = finished.findViewById(R.id.et_meeting_addres);
+        waitUntil(() -> title.getText().length() > 0);
+        return finished;
+    }
+
+    private static View row(Activity a, int list, int position) throws Exception {
+        RecyclerView rv = a.findViewById(list);
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static List<String> statuses(Activity finished) throws Exception {
+        return Arrays.asList(text(row(finished, R.id.rv_recomnds, 0), R.id.state), text(row(finished, R.id.rv_recomnds, 1), R.id.state));
+    }
+
+    @Test
+    public void bossReadsTheFinishedMeetingAndItsMembers() throws Exception {
+        loginAs(BOSS_PHONE, BOSS_PASSWORD);
+        FinshedMeetingActivity finished = openFinished(1);
+        assertEquals("Annual budget review", text(finished, R.id.et_meeting_addres));
+        assertEquals(finished.getString(R.string.agree_) + 2, text(finished, R.id.tv_agree));
+        assertEquals(finished.getString(R.string.disagree_) + 1, text(finished, R.id.tv_disagree));
+        assertEquals(finished.getString(R.string.discreet) + 1, text(finished, R.id.tv_discreet));
+        assertEquals("1 ", text(finished, R.id.tvJoined));
+        assertEquals("1", text(finished, R.id.tvRefused));
+        assertEquals("تقليل النفقات", text(row(finished, R.id.rv_recomnds, 0), R.id.tv_recomnd));
+        assertEquals(Arrays.asList(finished.getString(R.string.Done), finished.getString(R.string.not_done)), statuses(finished));
+
+        click(finished.findViewById(R.id.tvShowJoined));
+        Activity joined = followNext(finished);
+        assertTrue(joined instanceof MeetingMembersActivity);
+        assertEquals("Sara Nasser", text(row(joined, R.id.rvMembers, 0), R.id.tvUsername));
+        assertEquals(1, ((RecyclerView) joined.findViewById(R.id.rvMembers)).getAdapter().getItemCount());
+
+        click(finished.findViewById(R.id.tvShowRefused));
+        Activity refused = followNext(finished);
+        View omar = row(refused, R.id.rvMembers, 0);
+        assertEquals("Omar Khaled", text(omar, R.id.tvUsername));
+        assertEquals("Travelling", text(omar, R.id.tvRefuseReason));
+    }
+
+    @Test
+    public void bossChangesRecommendationStatuses() throws Exception {
+        loginAs(BOSS_PHONE, BOSS_PASSWORD);
+        FinshedMeetingActivity finished = openFinished(1);
+        click(finished.findViewById(R.id.tv_changeStatus));
+        ShadowActivity.IntentForResult edit = shadowOf(finished).getNextStartedActivityForResult();
+        assertEquals(333, edit.requestCode);
+        EditRecommendationsActivity editor = launch(EditRecommendationsActivity.class, edit.intent);
+
+        click(row(editor, R.id.rv_recommendationsList, 0).findViewById(R.id.rb_notDone));
+        click(row(editor, R.id.rv_recommendationsList, 1).findViewById(R.id.rb_done));
+        click(editor.findViewById(R.id.btn_save));
+        waitUntil(() -> editor.getString(R.string.recommendations_updated_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(editor.isFinishing());
+        assertEquals("not_done", StubServer.store().meeting(1).recommendations.get(0).status);
+        assertEquals("done", StubServer.store().meeting(1).recommendations.get(1).status);
+
+        shadowOf(finished).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals(Arrays.asList(finished.getString(R.string.not_done), finished.getString(R.string.Done)), statuses(finished));
+    }
+
+    @Test
+    public void aMemberGetsNoBossLinksAndAMeetingWithoutRecommendationsHidesThem() throws Exception {
+        StubServer.store().meeting(2).status = "finished";
+        loginAs(MEMBER_PHONE, MEMBER_PASSWORD);
+        FinshedMeetingActivity finished = openFinished(1);
+        for (int id : new int[]{R.id.tv_changeStatus, R.id.tvShowVotes, R.id.tvShowJoined, R.id.tvShowRefused})
+            assertFalse(finished.findViewById(id).isShown());
+        assertTrue(finished.findViewById(R.id.li_recomindation).isShown());
+
+        FinshedMeetingActivity noRecommendations = openFinished(2);
+        assertFalse(noRecommendations.findViewById(R.id.li_recomindation).isShown());
+        assertEquals("2 ", text(noRecommendations, R.id.tvJoined));
+    }
+
+    @Test
+    public void voteResultsCountTheStoredVotesAndListTheirVoters() throws Exception {
+        loginAs(BOSS_PHONE, BOSS_PASSWORD);
+        FinshedMeetingActivity finished = openFinished(1);
+        click(finished.findViewById(R.id.tvShowVotes));
+        Activity results = followNext(finished);
+        assertTrue(results instanceof VotingResultActivity);
+        assertFalse(results.findViewById(R.id.iv_chat).isShown());
+        View budget = row(results, R.id.rv_votingItems, 0), expenses = row(results, R.id.rv_votingItems, 1);
+        assertEquals("اعتماد الميزانية", text(budget, R.id.tv_voteTitle));
+        assertEquals(Arrays.asList("2", "0", "0"), Arrays.asList(text(budget, R.id.tv_agreeCount),
+                text(budget, R.id.tv_disagreeCount), text(budget, R.id.tv_conservativeCount)));
+        assertEquals(Arrays.asList("0", "1", "1"), Arrays.asList(text(expenses, R.id.tv_agreeCount),
+                text(expenses, R.id.tv_disagreeCount), text(expenses, R.id.tv_conservativeCount)));
+
+        // A zero count has no voters to list.
+        click(budget.findViewById(R.id.tv_disagreeCount));
+        assertNull(shadowOf(results).getNextStartedActivity());
+
+        click(expenses.findViewById(R.id.tv_disagreeCount));
+        Activity refusers = followNext(results);
+        assertTrue(refusers instanceof VotingMembersActivity);
+        assertEquals(refusers.getString(R.string.disagree_voters), text(refusers, R.id.tv_Title));
+        View sara = row(refusers, R.id.rv_membersList, 0);
+        assertEquals(Arrays.asList("Sara Nasser", "Too high"), Arrays.asList(text(sara, R.id.tv_memberName), text(sara, R.id.edt_disagreeNote)));
+
+        click(expenses.findViewById(R.id.tv_conservativeCount));
+        Activity objectors = followNext(results);
+        assertEquals(objectors.getString(R.string.conservative_voters), text(objectors, R.id.tv_Title));
+        View ahmed = row(objectors, R.id.rv_membersList, 0);
+        assertEquals(Arrays.asList("Ahmed Salem", "Needs a study"), Arrays.asList(text(ahmed, R.id.tv_memberName), text(ahmed, R.id.edt_disagreeNote)));
+    }
+}
