@@ -23,7 +23,6 @@ import com.bravador.raadmeeting.Utils.SharedPrefManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -120,7 +119,6 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked picture is decoded into the ImageView
     public void galleryPictureIsShownAndUploaded() throws Exception {
         loginAs("0500000003", MEMBER_PASSWORD);
         EditProfileActivity edit = launch(EditProfileActivity.class, null);
@@ -143,7 +141,6 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked picture is decoded into the ImageView
     public void cameraPhotoGoesWithAPasswordChange() throws Exception {
         loginAs("0500000003", MEMBER_PASSWORD);
         ResolveInfo camera = new ResolveInfo();

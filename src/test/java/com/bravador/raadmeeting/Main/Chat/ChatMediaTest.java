@@ -25,7 +25,6 @@ import com.bravador.raadmeeting.Utils.ZoomLayout.ZoomActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -49,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatMediaTest extends ChatTestBase {
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pending photo is decoded from its file into the row
     public void galleryPhotoIsUploadedShownAndOpensZoomed() throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         openChat(MEMBER_PHONE, MEMBER_PASSWORD, 2);
@@ -75,7 +73,6 @@ public class ChatMediaTest extends ChatTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pending photo is decoded from its file into the row
     public void cameraAsksForPermissionsThenItsPhotoIsSentFromThePreparedFile() throws Exception {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
