@@ -2,6 +2,8 @@ package com.bravador.raadmeeting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -121,6 +123,23 @@ public abstract class AppTestBase {
         ShadowLooper.idleMainLooper();
         v.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger drag across the view, as a user swipes a row or scrolls a list. */
+    protected static void drag(View v, float fromX, float fromY, float toX, float toY) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 5; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 5, fromY + (toY - fromY) * i / 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, toY, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger drag up the list, as far as it goes. */
+    protected static void dragToEnd(View list) {
+        float x = list.getWidth() / 2f;
+        drag(list, x, list.getHeight() - 1, x, list.getHeight() - 3000);
     }
 
     protected static <T extends Activity> T launch(Class<T> activity, Intent intent) {

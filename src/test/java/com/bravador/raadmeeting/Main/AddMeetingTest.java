@@ -36,7 +36,6 @@ import stubserver.StubServer;
 
 import static com.bravador.raadmeeting.Main.HomeTest.TODAY;
 import static com.bravador.raadmeeting.Main.HomeTest.pickDay;
-import static com.bravador.raadmeeting.Main.HomeTest.press;
 import static com.bravador.raadmeeting.Main.HomeTest.row;
 import static com.bravador.raadmeeting.Main.HomeTest.tags;
 import static com.bravador.raadmeeting.Main.HomeTest.titles;
@@ -57,7 +56,7 @@ public class AddMeetingTest extends AppTestBase {
         RecyclerView list = home.findViewById(R.id.rv_homeMeetingsList);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, home.findViewById(R.id.cd_bt_add).getVisibility());
-        press(home.findViewById(R.id.iv_addMeeting));
+        tap(home.findViewById(R.id.iv_addMeeting));
         AddMeetingActivity add = (AddMeetingActivity) followNext(home);
 
         fillForm(add, "Budget follow-up", DAY, 0);
@@ -71,17 +70,17 @@ public class AddMeetingTest extends AppTestBase {
         Spinner senates = add.findViewById(R.id.sp_commite);
         assertEquals("مجلس الإدارة", ((TextView) senates.getSelectedView().findViewById(R.id.tv_senateName)).getText().toString());
 
-        press(add.findViewById(R.id.add_member));
+        tap(add.findViewById(R.id.add_member));
         InviteMembersActivity invite = (InviteMembersActivity) followNext(add);
         RecyclerView members = invite.findViewById(R.id.rv_members);
         waitUntil(() -> members.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("Sara Nasser", "Omar Khaled"), texts(members, R.id.tv_memberName));
         row(members, 0).performClick();
-        press(invite.findViewById(R.id.bt_done));
+        tap(invite.findViewById(R.id.bt_done));
         shadowOf(add).receiveResult(invite.getIntent(), shadowOf(invite).getResultCode(), shadowOf(invite).getResultIntent());
         assertEquals(Arrays.asList("Sara Nasser"), texts(add.findViewById(R.id.rv_members), R.id.tv_memberName));
 
-        press(add.findViewById(R.id.bt_make_meeting));
+        tap(add.findViewById(R.id.bt_make_meeting));
         waitUntil(add::isFinishing);
         Store.Meeting created = StubServer.store().meetings.get(5);
         assertEquals("Budget follow-up", created.title);
@@ -124,10 +123,10 @@ public class AddMeetingTest extends AppTestBase {
         pickDay(home, firstOfNextMonth);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
 
-        press(home.findViewById(R.id.iv_addMeeting));
+        tap(home.findViewById(R.id.iv_addMeeting));
         AddMeetingActivity add = (AddMeetingActivity) followNext(home);
         fillForm(add, "Second of the day", firstOfNextMonth, 0);
-        press(add.findViewById(R.id.bt_make_meeting));
+        tap(add.findViewById(R.id.bt_make_meeting));
         waitUntil(add::isFinishing);
         shadowOf(home).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertEquals(Arrays.asList("First of the month", "Second of the day"), titles(list));
@@ -137,14 +136,14 @@ public class AddMeetingTest extends AppTestBase {
     public void missingFieldsAreMarkedAndRefusalsShowTheServersMessage() throws Exception {
         loginAs(BOSS_PHONE, BOSS_PASSWORD);
         AddMeetingActivity add = launch(AddMeetingActivity.class, null);
-        press(add.findViewById(R.id.bt_make_meeting));
+        tap(add.findViewById(R.id.bt_make_meeting));
         String required = add.getString(R.string.required);
         for (int field : new int[]{R.id.et_meeting_addres, R.id.et_meeting_time, R.id.et_addtime})
             assertEquals(required, String.valueOf(((TextView) add.findViewById(field)).getError()));
         assertEquals(add.getString(R.string.filAllFields), ShadowToast.getTextOfLatestToast());
 
         fillForm(add, "Finance sync", DAY, 1);   // a senate where the boss is only a member
-        press(add.findViewById(R.id.bt_make_meeting));
+        tap(add.findViewById(R.id.bt_make_meeting));
         waitUntil(() -> "هذا الإجراء لرئيس المجلس فقط".equals(ShadowToast.getTextOfLatestToast()));
 
         ((Spinner) add.findViewById(R.id.sp_commite)).setSelection(0);
@@ -152,7 +151,7 @@ public class AddMeetingTest extends AppTestBase {
         synchronized (StubServer.store()) {
             StubServer.store().tokens.clear();   // session ended: an HTTP 401, passed on with a null code
         }
-        press(add.findViewById(R.id.bt_make_meeting));
+        tap(add.findViewById(R.id.bt_make_meeting));
         waitUntil(() -> "Unauthorized".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
         assertEquals(5, StubServer.store().meetings.size());
@@ -163,7 +162,7 @@ public class AddMeetingTest extends AppTestBase {
     /** Title, the day at 10:30 from the two-step dialog, one agenda item "Review" and the senate at that spinner row. */
     private static void fillForm(AddMeetingActivity add, String title, LocalDate day, int senate) {
         ((EditText) add.findViewById(R.id.et_meeting_addres)).setText(title);
-        press(add.findViewById(R.id.et_meeting_time));
+        tap(add.findViewById(R.id.et_meeting_time));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.findViewById(R.id.datePicker_Dialog)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         dialog.findViewById(R.id.btn_next).performClick();
@@ -179,7 +178,7 @@ public class AddMeetingTest extends AppTestBase {
 
     private static void addAgendaItem(AddMeetingActivity add, String item) {
         ((EditText) add.findViewById(R.id.et_addtime)).setText(item);
-        press(add.findViewById(R.id.add_time));
+        tap(add.findViewById(R.id.add_time));
     }
 
     private static List<String> texts(RecyclerView list, int textId) {

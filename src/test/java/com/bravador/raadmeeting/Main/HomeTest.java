@@ -2,8 +2,6 @@ package com.bravador.raadmeeting.Main;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CalendarView;
 import android.widget.TextView;
@@ -212,12 +210,6 @@ public class HomeTest extends AppTestBase {
         calendar.onSelectedDayChange((CalendarView) calendar.getChildAt(0), day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
     }
 
-    /** A tap once the main looper has run what is due (ButterKnife takes the next tap only then). */
-    protected static void press(View view) {
-        ShadowLooper.idleMainLooper();
-        view.performClick();
-    }
-
     /** The row at the position, scrolled into view. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -232,14 +224,4 @@ public class HomeTest extends AppTestBase {
         return titles;
     }
 
-    /** A finger drag up the list, as far as it goes. */
-    protected static void dragToEnd(RecyclerView list) {
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, y = list.getHeight() - 1;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 30; i++)
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 100, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y - 3000, 0));
-        ShadowLooper.idleMainLooper();
-    }
 }

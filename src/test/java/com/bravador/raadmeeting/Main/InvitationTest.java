@@ -26,7 +26,6 @@ import stubserver.StubServer;
 
 import static com.bravador.raadmeeting.Main.HomeTest.TODAY;
 import static com.bravador.raadmeeting.Main.HomeTest.pickDay;
-import static com.bravador.raadmeeting.Main.HomeTest.press;
 import static com.bravador.raadmeeting.Main.HomeTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +63,7 @@ public class InvitationTest extends AppTestBase {
         List<String> shown = visibleText(answer.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Strategy session", TODAY + " 12:00 AM",
                 "رؤية الخمس سنوات", "Sara Nasser", "Omar Khaled")));
-        press(answer.findViewById(R.id.btn_acceptMeeting));
+        tap(answer.findViewById(R.id.btn_acceptMeeting));
         waitUntil(answer::isFinishing);
         assertEquals(answer.getString(R.string.invitation_has_been_accepted_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals("accept", store.invitation(store.meeting(3), 2).status);
@@ -77,7 +76,7 @@ public class InvitationTest extends AppTestBase {
         pickDay(home, TODAY.plusDays(2));
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         AcceptOrRefuseMeetingActivity refuse = openInvitation(0);
-        press(refuse.findViewById(R.id.btn_refuseMeeting));
+        tap(refuse.findViewById(R.id.btn_refuseMeeting));
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.etReaseon)).setText("Travelling");
         reason.findViewById(R.id.btnSend).performClick();
@@ -98,16 +97,16 @@ public class InvitationTest extends AppTestBase {
         String boss = "Bearer " + loginAs(BOSS_PHONE, BOSS_PASSWORD).getToken();   // the boss finishes it meanwhile
         ApiUtils.MainNetworksServices().finishMeeting(boss, "ar", 3, BOSS_PASSWORD).execute();
 
-        press(answer.findViewById(R.id.btn_acceptMeeting));
+        tap(answer.findViewById(R.id.btn_acceptMeeting));
         waitUntil(() -> "الاجتماع منتهي".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        press(answer.findViewById(R.id.btn_refuseMeeting));
+        tap(answer.findViewById(R.id.btn_refuseMeeting));
         ShadowToast.reset();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSend).performClick();
         waitUntil(() -> "الاجتماع منتهي".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("default", StubServer.store().invitation(StubServer.store().meeting(3), 2).status);
 
         StubServer.stop();
-        press(answer.findViewById(R.id.btn_acceptMeeting));
+        tap(answer.findViewById(R.id.btn_acceptMeeting));
         waitUntil(() -> answer.getString(R.string.connction_problem).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(answer.isFinishing());
     }

@@ -38,12 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MeetingRecordTest extends AppTestBase {
 
-    /** A tap once the main looper has run what is due, as between two taps of a user. */
-    private static void click(View v) {
-        ShadowLooper.idleMainLooper();
-        v.performClick();
-    }
-
     /** Opened from the home list as HomeFragment opens it. */
     private static FinshedMeetingActivity openFinished(int id) throws Exception {
         Intent intent = new Intent().putExtra("id", id).putExtra("channelName", "meeting." + id);
@@ -87,13 +81,13 @@ public class MeetingRecordTest extends AppTestBase {
         assertEquals("تقليل النفقات", text(row(finished, R.id.rv_recomnds, 0), R.id.tv_recomnd));
         assertEquals(Arrays.asList(finished.getString(R.string.Done), finished.getString(R.string.not_done)), statuses(finished));
 
-        click(finished.findViewById(R.id.tvShowJoined));
+        tap(finished.findViewById(R.id.tvShowJoined));
         Activity joined = followNext(finished);
         assertTrue(joined instanceof MeetingMembersActivity);
         assertEquals("Sara Nasser", text(row(joined, R.id.rvMembers, 0), R.id.tvUsername));
         assertEquals(1, ((RecyclerView) joined.findViewById(R.id.rvMembers)).getAdapter().getItemCount());
 
-        click(finished.findViewById(R.id.tvShowRefused));
+        tap(finished.findViewById(R.id.tvShowRefused));
         Activity refused = followNext(finished);
         View omar = row(refused, R.id.rvMembers, 0);
         assertEquals("Omar Khaled", text(omar, R.id.tvUsername));
@@ -104,14 +98,14 @@ public class MeetingRecordTest extends AppTestBase {
     public void bossChangesRecommendationStatuses() throws Exception {
         loginAs(BOSS_PHONE, BOSS_PASSWORD);
         FinshedMeetingActivity finished = openFinished(1);
-        click(finished.findViewById(R.id.tv_changeStatus));
+        tap(finished.findViewById(R.id.tv_changeStatus));
         ShadowActivity.IntentForResult edit = shadowOf(finished).getNextStartedActivityForResult();
         assertEquals(333, edit.requestCode);
         EditRecommendationsActivity editor = launch(EditRecommendationsActivity.class, edit.intent);
 
-        click(row(editor, R.id.rv_recommendationsList, 0).findViewById(R.id.rb_notDone));
-        click(row(editor, R.id.rv_recommendationsList, 1).findViewById(R.id.rb_done));
-        click(editor.findViewById(R.id.btn_save));
+        tap(row(editor, R.id.rv_recommendationsList, 0).findViewById(R.id.rb_notDone));
+        tap(row(editor, R.id.rv_recommendationsList, 1).findViewById(R.id.rb_done));
+        tap(editor.findViewById(R.id.btn_save));
         waitUntil(() -> editor.getString(R.string.recommendations_updated_successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(editor.isFinishing());
         assertEquals("not_done", StubServer.store().meeting(1).recommendations.get(0).status);
@@ -139,7 +133,7 @@ public class MeetingRecordTest extends AppTestBase {
     public void voteResultsCountTheStoredVotesAndListTheirVoters() throws Exception {
         loginAs(BOSS_PHONE, BOSS_PASSWORD);
         FinshedMeetingActivity finished = openFinished(1);
-        click(finished.findViewById(R.id.tvShowVotes));
+        tap(finished.findViewById(R.id.tvShowVotes));
         Activity results = followNext(finished);
         assertTrue(results instanceof VotingResultActivity);
         assertFalse(results.findViewById(R.id.iv_chat).isShown());
@@ -151,17 +145,17 @@ public class MeetingRecordTest extends AppTestBase {
                 text(expenses, R.id.tv_disagreeCount), text(expenses, R.id.tv_conservativeCount)));
 
         // A zero count has no voters to list.
-        click(budget.findViewById(R.id.tv_disagreeCount));
+        tap(budget.findViewById(R.id.tv_disagreeCount));
         assertNull(shadowOf(results).getNextStartedActivity());
 
-        click(expenses.findViewById(R.id.tv_disagreeCount));
+        tap(expenses.findViewById(R.id.tv_disagreeCount));
         Activity refusers = followNext(results);
         assertTrue(refusers instanceof VotingMembersActivity);
         assertEquals(refusers.getString(R.string.disagree_voters), text(refusers, R.id.tv_Title));
         View sara = row(refusers, R.id.rv_membersList, 0);
         assertEquals(Arrays.asList("Sara Nasser", "Too high"), Arrays.asList(text(sara, R.id.tv_memberName), text(sara, R.id.edt_disagreeNote)));
 
-        click(expenses.findViewById(R.id.tv_conservativeCount));
+        tap(expenses.findViewById(R.id.tv_conservativeCount));
         Activity objectors = followNext(results);
         assertEquals(objectors.getString(R.string.conservative_voters), text(objectors, R.id.tv_Title));
         View ahmed = row(objectors, R.id.rv_membersList, 0);

@@ -5,8 +5,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -78,12 +76,6 @@ public class MeetingRunTest extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A tap once the main looper has run what is due, as between two taps of a user. */
-    private static void click(View v) {
-        ShadowLooper.idleMainLooper();
-        v.performClick();
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -111,15 +103,6 @@ public class MeetingRunTest extends AppTestBase {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    private static void drag(View v, float fromX, float fromY, float toX, float toY) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
-        for (int i = 1; i <= 5; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
-                    fromX + (toX - fromX) * i / 5, fromY + (toY - fromY) * i / 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, toY, 0));
-    }
-
     @Test
     public void agendaListsTheScheduleAndLeadsToVoting() throws Exception {
         loginAs(BOSS_PHONE, BOSS_PASSWORD);
@@ -128,11 +111,11 @@ public class MeetingRunTest extends AppTestBase {
         waitForRows(rv, 1);
         assertEquals(stored(2).schedules.get(0).ar_name, ((TextView) row(rv, 0)).getText().toString());
 
-        click(agenda.findViewById(R.id.btn_next));
+        tap(agenda.findViewById(R.id.btn_next));
         Intent next = shadowOf(agenda).getNextStartedActivity();
         assertEquals(VotingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("id", 0));
-        click(agenda.findViewById(R.id.btn_previous));
+        tap(agenda.findViewById(R.id.btn_previous));
         assertTrue(agenda.isFinishing());
     }
 
@@ -172,10 +155,10 @@ public class MeetingRunTest extends AppTestBase {
         assertTrue(voting.findViewById(R.id.rl_addVotingItemSection).isShown());
 
         EditText clause = voting.findViewById(R.id.edt_votingText);
-        click(voting.findViewById(R.id.btn_addVotingItem));
+        tap(voting.findViewById(R.id.btn_addVotingItem));
         assertEquals(voting.getString(R.string.fill_data_first), String.valueOf(clause.getError()));
         clause.setText("Approve the plan");
-        click(voting.findViewById(R.id.btn_addVotingItem));
+        tap(voting.findViewById(R.id.btn_addVotingItem));
         waitForRows(rv, 2);
         assertEquals("Approve the plan", stored(2).clauses.get(1).ar_name);
         assertEquals("", clause.getText().toString());
@@ -185,14 +168,14 @@ public class MeetingRunTest extends AppTestBase {
         drag(swipe, 250, 20, 100, 20);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(swipe.getChildAt(1).getTranslationX() < 0);
-        click(swipe.findViewById(R.id.tvDelete));
+        tap(swipe.findViewById(R.id.tvDelete));
         waitForRows(rv, 1);
         assertEquals(1, stored(2).clauses.size());
         assertEquals("Approve the plan", stored(2).clauses.get(0).ar_name);
 
-        click(voting.findViewById(R.id.tv_votingExplain));
+        tap(voting.findViewById(R.id.tv_votingExplain));
         assertEquals(voting.getString(R.string.no_file_to_display), toast());
-        click(voting.findViewById(R.id.iv_AddExplanationPdf));
+        tap(voting.findViewById(R.id.iv_AddExplanationPdf));
         pickPdf(voting, "explain.pdf");
         waitUntil(() -> voting.getString(R.string.file_has_been_uploaded_successfully).equals(toast()));
         assertEquals("explain.pdf", ((TextView) voting.findViewById(R.id.tv_selectedPdfName)).getText().toString());
@@ -200,7 +183,7 @@ public class MeetingRunTest extends AppTestBase {
         assertTrue(file.endsWith("explain.pdf"));
         assertEquals("%PDF-1.4 test", new String(StubServer.store().uploads.get(file.substring(file.lastIndexOf('/') + 1)).bytes));
 
-        click(voting.findViewById(R.id.tv_votingExplain));
+        tap(voting.findViewById(R.id.tv_votingExplain));
         Intent view = shadowOf(voting).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(file, view.getDataString());
@@ -218,18 +201,18 @@ public class MeetingRunTest extends AppTestBase {
         RecyclerView rv = list(voting, R.id.rv_votingItems);
         waitForRows(rv, 2);
 
-        click(row(rv, 0).findViewById(R.id.rb_accept));
-        click(row(rv, 1).findViewById(R.id.rb_refuse));
+        tap(row(rv, 0).findViewById(R.id.rb_accept));
+        tap(row(rv, 1).findViewById(R.id.rb_refuse));
         ShadowLooper.idleMainLooper();
         EditText reason = row(rv, 1).findViewById(R.id.edt_disagreeNote);
         assertTrue(reason.isShown());
         assertFalse(row(rv, 0).findViewById(R.id.edt_disagreeNote).isShown());
-        click(voting.findViewById(R.id.btn_next));
+        tap(voting.findViewById(R.id.btn_next));
         assertEquals(voting.getString(R.string.please_enter_the_refuse_reason), toast());
         assertTrue(stored(2).votes.isEmpty());
 
         reason.setText("Too early");
-        click(voting.findViewById(R.id.btn_next));
+        tap(voting.findViewById(R.id.btn_next));
         waitUntil(() -> voting.getString(R.string.voting_submitted_successfully).equals(toast()));
         List<String> votes = new ArrayList<>();
         for (Store.Vote v : stored(2).votes)
@@ -248,14 +231,14 @@ public class MeetingRunTest extends AppTestBase {
         waitForRows(rv, 1);
         // A member has no add section, and the PDF icon shows the explanation instead of picking.
         assertFalse(voting.findViewById(R.id.rl_addVotingItemSection).isShown());
-        click(voting.findViewById(R.id.iv_AddExplanationPdf));
+        tap(voting.findViewById(R.id.iv_AddExplanationPdf));
         assertNull(shadowOf(voting).getNextStartedActivityForResult());
         assertEquals(voting.getString(R.string.no_file_to_display), toast());
 
         // An objection needs a reason as a refusal does.
-        click(row(rv, 0).findViewById(R.id.rb_neither_agree_disagree));
+        tap(row(rv, 0).findViewById(R.id.rb_neither_agree_disagree));
         ShadowLooper.idleMainLooper();
-        click(voting.findViewById(R.id.btn_next));
+        tap(voting.findViewById(R.id.btn_next));
         assertEquals(voting.getString(R.string.please_enter_the_refuse_reason), toast());
         assertNull(shadowOf(voting).getNextStartedActivity());
 
@@ -263,7 +246,7 @@ public class MeetingRunTest extends AppTestBase {
         loginAs(BOSS_PHONE, BOSS_PASSWORD);
         VotingActivity empty = launch(VotingActivity.class, meeting(3));
         waitUntil(() -> empty.findViewById(R.id.tv_noVotes).isShown());
-        click(empty.findViewById(R.id.btn_next));
+        tap(empty.findViewById(R.id.btn_next));
         assertEquals(RecommendationsActivity.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -276,17 +259,17 @@ public class MeetingRunTest extends AppTestBase {
         assertTrue(recs.findViewById(R.id.ll_addRecommendationSection).isShown());
         EditText title = recs.findViewById(R.id.edt_recommendationTitle);
 
-        click(recs.findViewById(R.id.btn_addRecommendation));
+        tap(recs.findViewById(R.id.btn_addRecommendation));
         assertEquals(recs.getString(R.string.select_recommendation_file), toast());
         assertEquals(recs.getString(R.string.fill_data_first), String.valueOf(title.getError()));
-        click(recs.findViewById(R.id.iv_addFile));
+        tap(recs.findViewById(R.id.iv_addFile));
         pickPdf(recs, "advice.pdf");
         assertEquals("advice.pdf", ((TextView) recs.findViewById(R.id.tv_recommendationFileName)).getText().toString());
         title.setError(null);
-        click(recs.findViewById(R.id.btn_addRecommendation));
+        tap(recs.findViewById(R.id.btn_addRecommendation));
         assertEquals(recs.getString(R.string.fill_data_first), String.valueOf(title.getError()));
         title.setText("Hire two engineers");
-        click(recs.findViewById(R.id.btn_addRecommendation));
+        tap(recs.findViewById(R.id.btn_addRecommendation));
         RecyclerView rv = list(recs, R.id.rv_recommendationsList);
         waitForRows(rv, 1);
         Store.Recommendation added = stored(2).recommendations.get(0);
@@ -294,9 +277,9 @@ public class MeetingRunTest extends AppTestBase {
         assertTrue(added.file.endsWith("advice.pdf"));
         assertFalse(recs.findViewById(R.id.tv_noRecommendations).isShown());
 
-        click(row(rv, 0));
+        tap(row(rv, 0));
         assertEquals(added.file, shadowOf(recs).getNextStartedActivity().getDataString());
-        click(recs.findViewById(R.id.btn_next));
+        tap(recs.findViewById(R.id.btn_next));
         Intent summary = shadowOf(recs).getNextStartedActivity();
         assertEquals(MeetingSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(1, summary.getIntExtra("bossId", 0));
@@ -305,7 +288,7 @@ public class MeetingRunTest extends AppTestBase {
         RecommendationsActivity again = launch(RecommendationsActivity.class, meeting(2));
         RecyclerView rv2 = list(again, R.id.rv_recommendationsList);
         waitForRows(rv2, 1);
-        click(row(rv2, 0).findViewById(R.id.iv_deleteIcon));
+        tap(row(rv2, 0).findViewById(R.id.iv_deleteIcon));
         waitUntil(() -> again.getString(R.string.recommdationDeleted).equals(toast()));
         assertEquals(0, rv2.getAdapter().getItemCount());
         assertTrue(stored(2).recommendations.isEmpty());
@@ -320,7 +303,7 @@ public class MeetingRunTest extends AppTestBase {
         assertFalse(recs.findViewById(R.id.ll_addRecommendationSection).isShown());
         assertFalse(recs.findViewById(R.id.btn_next).isShown());
         // A recommendation without a file has nothing to open.
-        click(row(rv, 0));
+        tap(row(rv, 0));
         assertEquals(recs.getString(R.string.no_file_to_display), toast());
     }
 
@@ -336,21 +319,21 @@ public class MeetingRunTest extends AppTestBase {
         assertEquals(1, agenda.getAdapter().getItemCount());
         assertTrue(visibleText(row(agenda, 0)).contains(stored(2).schedules.get(0).ar_name));
         assertTrue(summary.findViewById(R.id.li_vote_rsults).isShown());
-        click(summary.findViewById(R.id.tv_vote_result));
+        tap(summary.findViewById(R.id.tv_vote_result));
         Intent results = shadowOf(summary).getNextStartedActivity();
         assertEquals(VotingResultActivity.class.getName(), results.getComponent().getClassName());
         assertEquals(2, results.getIntExtra("id", 0));
 
         EditText password = summary.findViewById(R.id.et_passowrd);
-        click(summary.findViewById(R.id.btn_exisit));
+        tap(summary.findViewById(R.id.btn_exisit));
         assertEquals(summary.getString(R.string.password_emptty), toast());
         password.setText("wrong");
-        click(summary.findViewById(R.id.btn_exisit));
+        tap(summary.findViewById(R.id.btn_exisit));
         waitUntil(() -> "كلمة المرور غير صحيحة".equals(toast()));
         assertEquals("new", stored(2).status);
 
         password.setText(BOSS_PASSWORD);
-        click(summary.findViewById(R.id.btn_exisit));
+        tap(summary.findViewById(R.id.btn_exisit));
         waitUntil(summary::isFinishing);
         assertEquals("finished", stored(2).status);
         assertEquals(HomeActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());

@@ -2,8 +2,6 @@ package com.bravador.raadmeeting.More;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,15 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The More tab's rows: language, terms, contact us, notifications and logout. */
 public class MoreTest extends AppTestBase {
 
-    /** Taps the view and lets the main looper run what the tap posted. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static HomeActivity moreTab() {
         HomeActivity home = launch(HomeActivity.class, null);
-        click(home, R.id.item_navMore);
+        tap(home.findViewById(R.id.item_navMore));
         return home;
     }
 
@@ -72,7 +64,7 @@ public class MoreTest extends AppTestBase {
         loginAs(MEMBER_PHONE, MEMBER_PASSWORD);
         HomeActivity home = moreTab();
         assertEquals("English", text(home, R.id.tvLanguage));
-        click(home, R.id.relativeChangeLanguage);
+        tap(home.findViewById(R.id.relativeChangeLanguage));
         assertTrue(home.isFinishing());
 
         Activity splash = followNext(home);
@@ -83,7 +75,7 @@ public class MoreTest extends AppTestBase {
         assertTrue(visibleText(english.getWindow().getDecorView()).contains("Home"));
         assertEquals("en", ParentClass.getLocalization(english));
 
-        click(english, R.id.item_navMore);
+        tap(english.findViewById(R.id.item_navMore));
         assertEquals("عربي", text(english, R.id.tvLanguage));
         Activity terms = launch(TermsAndConditionActivity.class, null);
         assertEquals("Terms and conditions", text(terms, R.id.tvTitle));
@@ -94,7 +86,7 @@ public class MoreTest extends AppTestBase {
     public void termsShowTheServerTextAndRetryAfterTheServerWasDown() throws Exception {
         loginAs(MEMBER_PHONE, MEMBER_PASSWORD);
         HomeActivity home = moreTab();
-        click(home, R.id.relativeTermsAndCondition);
+        tap(home.findViewById(R.id.relativeTermsAndCondition));
         Activity terms = followNext(home);
         waitUntil(() -> text(terms, R.id.tvTermsAndCondition).equals(StubServer.store().terms.get("ar")));
 
@@ -105,7 +97,7 @@ public class MoreTest extends AppTestBase {
         assertEquals("", text(offline, R.id.tvTermsAndCondition));
         StubServer.start();
         StubServer.pointAppHere();
-        click(offline, R.id.btn_retry);
+        tap(offline.findViewById(R.id.btn_retry));
         assertEquals(View.GONE, noInternet.getVisibility());
         waitUntil(() -> text(offline, R.id.tvTermsAndCondition).equals(StubServer.store().terms.get("ar")));
     }
@@ -114,11 +106,11 @@ public class MoreTest extends AppTestBase {
     public void contactMessageReachesTheServerAndEmptyFieldsAreRefused() throws Exception {
         loginAs(MEMBER_PHONE, MEMBER_PASSWORD);
         HomeActivity home = moreTab();
-        click(home, R.id.relativeContactUs);
+        tap(home.findViewById(R.id.relativeContactUs));
         ContactUsActivity contact = (ContactUsActivity) followNext(home);
 
         int dialogs = ShadowDialog.getShownDialogs().size();
-        click(contact, R.id.btn_send);
+        tap(contact.findViewById(R.id.btn_send));
         assertEquals(contact.getString(R.string.enterYourName), ((EditText) contact.findViewById(R.id.et_name)).getError());
         assertEquals(contact.getString(R.string.enterYourEmail), ((EditText) contact.findViewById(R.id.et_email)).getError());
         assertEquals(contact.getString(R.string.required), ((EditText) contact.findViewById(R.id.et_message)).getError());
@@ -127,7 +119,7 @@ public class MoreTest extends AppTestBase {
         ((EditText) contact.findViewById(R.id.et_name)).setText("Sara");
         ((EditText) contact.findViewById(R.id.et_email)).setText("sara@example.com");
         ((EditText) contact.findViewById(R.id.et_message)).setText("The calendar is great");
-        click(contact, R.id.btn_send);
+        tap(contact.findViewById(R.id.btn_send));
         waitUntil(contact::isFinishing);
         assertEquals("تم بنجاح", ShadowToast.getTextOfLatestToast());
         Store.Contact sent = StubServer.store().contacts.get(0);
@@ -142,16 +134,16 @@ public class MoreTest extends AppTestBase {
         for (int day = 3; day <= 7; day++)
             inviteMember2(day);
         HomeActivity home = moreTab();
-        click(home, R.id.relativeNotification);
+        tap(home.findViewById(R.id.relativeNotification));
         Activity list = followNext(home);
         assertTrue(list instanceof NotificationsActivity);
         RecyclerView rv = list.findViewById(R.id.rv_notifications);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         assertTrue(visibleText(rv).contains("دعوة لاجتماع جديد"));
 
-        drag(rv);
+        dragToEnd(rv);
         waitUntil(() -> rv.getAdapter().getItemCount() == 13);
-        drag(rv);
+        dragToEnd(rv);
         ShadowLooper.idleMainLooper();
         assertEquals(13, rv.getAdapter().getItemCount());
     }
@@ -170,22 +162,11 @@ public class MoreTest extends AppTestBase {
         StubServer.store().meetings.add(m);
     }
 
-    /** A finger drags the list up to its end. */
-    private static void drag(RecyclerView rv) {
-        long t = SystemClock.uptimeMillis();
-        float x = rv.getWidth() / 2f, y = rv.getHeight() - 10;
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int k = 1; k <= 10; k++)
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 10, MotionEvent.ACTION_MOVE, x, y - k * rv.getHeight() / 10f, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 10, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void logoutEndsTheTokenAndTheNextStartAsksToLogIn() throws Exception {
         UserData user = loginAs(MEMBER_PHONE, MEMBER_PASSWORD);
         HomeActivity home = moreTab();
-        click(home, R.id.relativeLogout);
+        tap(home.findViewById(R.id.relativeLogout));
         waitUntil(home::isFinishing);
         assertFalse(StubServer.store().tokens.containsKey(user.getToken()));
         assertFalse(SharedPrefManager.getInstance(home).getLoginStatus());
@@ -201,7 +182,7 @@ public class MoreTest extends AppTestBase {
         loginAs(MEMBER_PHONE, MEMBER_PASSWORD);
         HomeActivity home = moreTab();
         StubServer.stop();
-        click(home, R.id.relativeLogout);
+        tap(home.findViewById(R.id.relativeLogout));
         Dialog loading = ShadowDialog.getLatestDialog();
         waitUntil(() -> !loading.isShowing());
         assertEquals(home.getString(R.string.connction_problem), ShadowToast.getTextOfLatestToast());
@@ -214,7 +195,7 @@ public class MoreTest extends AppTestBase {
         loginAs(MEMBER_PHONE, MEMBER_PASSWORD);
         HomeActivity again = moreTab();
         StubServer.store().tokens.clear();
-        click(again, R.id.relativeLogout);
+        tap(again.findViewById(R.id.relativeLogout));
         waitUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.btn_login) != null;

@@ -24,7 +24,6 @@ import com.bravador.raadmeeting.Utils.SharedPrefManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,25 +46,19 @@ public class ProfileTest extends AppTestBase {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mPQqzXCihiGlgQAlgM3QYr963wAAAAASUVORK5CYII=");
 
-    /** Taps the view and lets the main looper run what the tap posted. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static void save(Activity a) {
-        click(a, R.id.btn_save);
+        tap(a.findViewById(R.id.btn_save));
     }
 
     /** Taps the photo, then the sheet's camera or gallery row. */
     private static ShadowActivity.IntentForResult pickWith(EditProfileActivity a, int row) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        click(a, R.id.iv_change);
+        tap(a.findViewById(R.id.iv_change));
         DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("cameraGalleryBottomsheet");
         assertEquals(a.getString(R.string.choose_method_to_upload_image),
                 ((TextView) sheet.requireView().findViewById(R.id.tv_title)).getText().toString());
@@ -81,7 +74,7 @@ public class ProfileTest extends AppTestBase {
     public void profileTabShowsTheStoredUserAndOpensEdit() throws Exception {
         loginAs(BOSS_PHONE, BOSS_PASSWORD);
         HomeActivity home = launch(HomeActivity.class, null);
-        click(home, R.id.item_navProfile);
+        tap(home.findViewById(R.id.item_navProfile));
 
         assertEquals("ahmed@example.com", ((EditText) home.findViewById(R.id.et_email)).getText().toString());
         assertEquals(BOSS_PHONE, ((EditText) home.findViewById(R.id.et_phone)).getText().toString());
@@ -89,7 +82,7 @@ public class ProfileTest extends AppTestBase {
         ImageView image = home.findViewById(R.id.iv_user);
         waitUntil(() -> image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
 
-        click(home, R.id.et_edit);
+        tap(home.findViewById(R.id.et_edit));
         assertEquals(EditProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 

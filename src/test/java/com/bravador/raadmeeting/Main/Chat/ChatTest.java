@@ -1,8 +1,6 @@
 package com.bravador.raadmeeting.Main.Chat;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +19,6 @@ import com.pusher.client.util.HttpAuthorizer;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -66,14 +63,14 @@ public class ChatTest extends ChatTestBase {
 
         View more = chat.findViewById(R.id.progress_bar);
         for (int i = 0; i < 20 && more.getVisibility() == View.GONE; i++)
-            dragDown();
+            drag(chat.rv_chatList, chat.rv_chatList.getWidth() / 2f, 10, chat.rv_chatList.getWidth() / 2f, 310);
         waitUntil(() -> chat.messagesList.size() == 25);
         assertEquals("Good morning, let us start", chat.messagesList.get(0).getMessage());
         assertEquals("Point 23", last().getMessage());
 
         // Every page is loaded: further scrolling up asks for nothing.
         for (int i = 0; i < 10; i++) {
-            dragDown();
+            drag(chat.rv_chatList, chat.rv_chatList.getWidth() / 2f, 10, chat.rv_chatList.getWidth() / 2f, 310);
             assertEquals(View.GONE, more.getVisibility());
         }
         assertEquals(25, chat.messagesList.size());
@@ -263,15 +260,4 @@ public class ChatTest extends ChatTestBase {
         return channel;
     }
 
-    /** A finger moving down the list, which scrolls it up. */
-    private void dragDown() {
-        View list = chat.rv_chatList;
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++)
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, 10 + 30 * i, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, 310, 0));
-        ShadowLooper.idleMainLooper();
-    }
 }
