@@ -27,7 +27,6 @@ import com.bravador.raadmeeting.Main.AddMeeting.TimeTableListAdapter;
 import com.bravador.raadmeeting.Main.Chat.ChatActivity;
 import com.bravador.raadmeeting.Main.VotingResult.VotingResultActivity;
 import com.bravador.raadmeeting.Models.MeetingSummaryResponse.Data;
-import com.bravador.raadmeeting.Models.SenatesListResponse.SenateData;
 import com.bravador.raadmeeting.R;
 import com.bravador.raadmeeting.Utils.IInternetUtility;
 import com.bravador.raadmeeting.Utils.ParentActivity;
