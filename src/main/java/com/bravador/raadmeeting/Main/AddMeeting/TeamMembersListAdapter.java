@@ -12,19 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravador.raadmeeting.Models.MembersListResponse.User;
 import com.bravador.raadmeeting.R;
+import com.bravador.raadmeeting.Utils.MembersListParse;
 import com.bravador.raadmeeting.Utils.ParentClass;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
 /**
- * Shows the members invited to the new meeting, with name and picture.
+ * Shows members with name and picture: the ones invited to the new meeting, or, when picking (the
+ * invite screen), a senate's members with a check box each, where tapping a row adds the member to
+ * MembersListParse.SelectedMembers or removes it (matched by id).
  */
 public class TeamMembersListAdapter extends RecyclerView.Adapter<TeamMembersListAdapter.MembersListViewHolder> {
     List<User> members;
+    boolean picking;
 
     public TeamMembersListAdapter(List<User> members) {
+        this(members, false);
+    }
+
+    public TeamMembersListAdapter(List<User> members, boolean picking) {
         this.members = members;
+        this.picking = picking;
     }
 
     @NonNull
@@ -54,14 +63,48 @@ public class TeamMembersListAdapter extends RecyclerView.Adapter<TeamMembersList
             iv_memberImage = itemView.findViewById(R.id.iv_memberImage);
             tv_memberName = itemView.findViewById(R.id.tv_memberName);
             cb_selectMember = itemView.findViewById(R.id.cb_selectMember);
+            if (!picking)
+                return;
+            // The check box only mirrors the selection; the whole row takes the tap.
+            cb_selectMember.setClickable(false);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
+                    User user = members.get(position);
+                    int index = selectedIndex(user);
+                    if (index >= 0)
+                        MembersListParse.SelectedMembers.remove(index);
+                    else
+                        MembersListParse.SelectedMembers.add(user);
+                    notifyItemChanged(position);
+                }
+            });
         }
 
         public void bind(User user) {
             tv_memberName.setText(user.getName());
-            // The row layout is shared with the invite list; here nothing is picked.
-            cb_selectMember.setVisibility(View.GONE);
-            loadImage(iv_memberImage, user.getImage());
+            if (picking)
+                cb_selectMember.setChecked(selectedIndex(user) >= 0);
+            else
+                cb_selectMember.setVisibility(View.GONE);
+            int width = ParentClass.getPxValue(50, iv_memberImage.getContext());
+            // Picasso refuses an empty path, so a missing picture shows the no-image drawable.
+            if (user.getImage() == null || user.getImage().isEmpty())
+                iv_memberImage.setImageResource(R.drawable.img_no_image);
+            else
+                Picasso.get().load(user.getImage()).resize(width, width).placeholder(R.drawable.img_loading_image).error(R.drawable.img_no_image).into(iv_memberImage);
         }
+    }
+
+    private int selectedIndex(User user) {
+        for (int i = 0; i < MembersListParse.SelectedMembers.size(); i++) {
+            if (MembersListParse.SelectedMembers.get(i).getId() == user.getId())
+                return i;
+        }
+        return -1;
     }
 
     /**
@@ -73,12 +116,12 @@ public class TeamMembersListAdapter extends RecyclerView.Adapter<TeamMembersList
         notifyDataSetChanged();
     }
 
-    public static void loadImage(ImageView imageView, String image) {
-        int width = ParentClass.getPxValue(50, imageView.getContext());
-        // Picasso refuses an empty path, so a missing picture shows the no-image drawable.
-        if (image == null || image.isEmpty())
-            imageView.setImageResource(R.drawable.img_no_image);
-        else
-            Picasso.get().load(image).resize(width, width).placeholder(R.drawable.img_loading_image).error(R.drawable.img_no_image).into(imageView);
+    /**
+     * Appends the next page of a senate's members.
+     */
+    public void addMembersList(List<User> membersList) {
+        int oldSize = members.size();
+        members.addAll(membersList);
+        notifyItemRangeInserted(oldSize, membersList.size());
     }
 }

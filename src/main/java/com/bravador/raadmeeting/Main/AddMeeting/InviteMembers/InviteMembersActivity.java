@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bravador.raadmeeting.Main.AddMeeting.TeamMembersListAdapter;
 import com.bravador.raadmeeting.Models.MembersListResponse.User;
 import com.bravador.raadmeeting.R;
 import com.bravador.raadmeeting.Utils.IInternetUtility;
@@ -37,7 +38,7 @@ public class InviteMembersActivity extends ParentActivity implements InviteMembe
     TextView tvTitle;
 
     InviteMembersPrsenter mPresenter;
-    InviteMembersListAdapter mMembersListAdapter;
+    TeamMembersListAdapter mMembersListAdapter;
     List<User> mMembersList;
     LinearLayoutManager mLinearLayoutManager;
     private int senateId;
@@ -65,7 +66,7 @@ public class InviteMembersActivity extends ParentActivity implements InviteMembe
     private void initMembersRv() {
         mMembersList = new ArrayList<>();
         mLinearLayoutManager = new LinearLayoutManager(this);
-        mMembersListAdapter = new InviteMembersListAdapter(mMembersList);
+        mMembersListAdapter = new TeamMembersListAdapter(mMembersList, true);
         rv_members.setLayoutManager(mLinearLayoutManager);
         rv_members.setAdapter(mMembersListAdapter);
 
