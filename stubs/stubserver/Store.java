@@ -201,11 +201,6 @@ public class Store {
         return bossOf(m.senate_id) == userId || invitation(m, userId) != null;
     }
 
-    /** The last code made by forget-password1 for that phone (it stands in for the SMS). */
-    public synchronized String lastResetCode(String phone) {
-        return resetCodes.get(phone);
-    }
-
     synchronized int newId() {
         return ++nextId;
     }

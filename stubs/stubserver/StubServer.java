@@ -53,7 +53,8 @@ public class StubServer {
     private static final String PUSHER_SECRET = "stub-secret";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
     private static final DateTimeFormatter DAY_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a", Locale.US);
-    private static final byte[] PNG = Base64.getDecoder().decode(
+    /** A small real PNG, 8x8 pixels: the seed users' pictures. */
+    public static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mPQqzXCihiGlgQAlgM3QYr963wAAAAASUVORK5CYII=");
 
     private static HttpServer http;
@@ -134,10 +135,6 @@ public class StubServer {
 
     private static String filesUrl() {
         return "http://127.0.0.1:" + httpPort + "/files/";
-    }
-
-    public static int pusherPort() {
-        return pusherPort;
     }
 
     /** Starts the servers and sets the settings that point the app's API and Pusher client at them. */

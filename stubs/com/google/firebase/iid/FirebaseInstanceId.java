@@ -1,7 +1,7 @@
 /*
- * Stand-in for Firebase's FirebaseInstanceId (Firebase Cloud Messaging needs Google Play services on
- * a device, which no registry here serves): the token is a random UUID made once per install and
- * kept in the app's SharedPreferences. FirebaseInitProvider (declared in the manifest) gives it the
+ * Stand-in for Firebase's FirebaseInstanceId (Firebase Cloud Messaging needs Google Play services
+ * on a device and does not run here): the token is a random UUID made once per install and kept in
+ * the app's SharedPreferences. FirebaseInitProvider (declared in the manifest) gives it the
  * application context at app start.
  */
 package com.google.firebase.iid;

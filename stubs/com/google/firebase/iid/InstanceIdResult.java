@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase's InstanceIdResult (Firebase Cloud Messaging needs Google Play services on
- * a device, which no registry here serves): the result of FirebaseInstanceId.getInstanceId().
+ * a device and does not run here): the result of FirebaseInstanceId.getInstanceId().
  */
 package com.google.firebase.iid;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase's FirebaseMessagingService (Firebase Cloud Messaging needs Google Play
- * services on a device, which no registry here serves): the service the app extends to receive
- * pushed messages and new tokens. Whoever plays FCM calls onMessageReceived and onNewToken.
+ * services on a device and does not run here): the service the app extends to receive pushed
+ * messages and new tokens. Whoever plays FCM calls onMessageReceived and onNewToken.
  */
 package com.google.firebase.messaging;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase's RemoteMessage (Firebase Cloud Messaging needs Google Play services on a
- * device, which no registry here serves): a pushed message's data payload. Whoever plays FCM
- * builds one and passes it to the service's onMessageReceived.
+ * device and does not run here): a pushed message's data payload. Whoever plays FCM builds one and
+ * passes it to the service's onMessageReceived.
  */
 package com.google.firebase.messaging;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase's FirebaseInitProvider (Firebase Cloud Messaging needs Google Play services
- * on a device, which no registry here serves): a content provider the manifest declares, so that
+ * Stand-in for Firebase's FirebaseInitProvider (Firebase Cloud Messaging needs Google Play
+ * services on a device and does not run here): a content provider the manifest declares, so that
  * it runs at app start and hands the application context to FirebaseInstanceId.
  */
 package com.google.firebase.provider;

@@ -2,13 +2,17 @@ package com.bravador.raadmeeting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -16,6 +20,7 @@ import com.bravador.raadmeeting.Authentication.AuthenticationNetworks;
 import com.bravador.raadmeeting.Models.UserResponse.UserData;
 import com.bravador.raadmeeting.Models.UserResponse.UserResponse;
 import com.bravador.raadmeeting.Remote.ApiUtils;
+import com.bravador.raadmeeting.Splash.SplashActivity;
 import com.bravador.raadmeeting.Utils.SharedPrefManager;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.OkHttp3Downloader;
@@ -38,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -96,6 +102,16 @@ public abstract class AppTestBase {
         ((Map<?, ?>) paths.get(null)).clear();
     }
 
+    /** A camera app that takes ACTION_IMAGE_CAPTURE, as a device would have. */
+    protected static void installCameraApp() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
     /** Logs in through the app's own login call and stores the session as LoginPresenter does. */
     protected static UserData loginAs(String phone, String password) throws Exception {
         AuthenticationNetworks api = ApiUtils.AuthenticationNetworkServices();
@@ -116,6 +132,16 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         assertTrue("timed out waiting", condition.call());
+    }
+
+    /** The row of the adapter position, scrolled into view and laid out. */
+    protected static View row(RecyclerView rv, int position) throws Exception {
+        rv.scrollToPosition(position);
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A tap as a user makes it: what is due runs first, and the tap's own work after it. */
@@ -145,6 +171,16 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T launch(Class<T> activity, Intent intent) {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(activity) : Robolectric.buildActivity(activity, intent);
         return controller.setup().get();
+    }
+
+    /**
+     * Starts the app at the manifest's launcher and opens the screen it hands on to after its two
+     * seconds.
+     */
+    protected static Activity startApp() {
+        Activity splash = launch(SplashActivity.class, null);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return followNext(splash);
     }
 
     /** Opens the activity the given one started last, as the system would. */

@@ -4,12 +4,8 @@ import android.app.Activity;
 
 import com.bravador.raadmeeting.Home.HomeActivity;
 import com.bravador.raadmeeting.LoginOrRegisteration.LoginOrRegestrationActivity;
-import com.bravador.raadmeeting.Splash.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,9 +17,7 @@ import static org.junit.Assert.assertTrue;
 public class StartAppTest extends AppTestBase {
 
     private Activity start() {
-        Activity splash = launch(SplashActivity.class, null);
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        Activity screen = followNext(splash);
+        Activity screen = startApp();
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         System.out.println("Visible text: " + visibleText(screen.getWindow().getDecorView()));
         return screen;

@@ -163,7 +163,7 @@ public class ParentFragment extends Fragment implements IParentFragmentView {
                 ParentClass.makeToast(getActivity(), getString(R.string.connction_problem));
             else
                 v_noInternet.setVisibility(View.VISIBLE);
-        else if (Integer.valueOf(UNAUTHORIZED_CODE).equals(error_code))
+        else if (error_code.equals(UNAUTHORIZED_CODE))
             showLoginDialog(message);
         else if (isToast) {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();

@@ -36,7 +36,6 @@ import stubserver.StubServer;
 
 import static com.bravador.raadmeeting.Main.HomeTest.TODAY;
 import static com.bravador.raadmeeting.Main.HomeTest.pickDay;
-import static com.bravador.raadmeeting.Main.HomeTest.row;
 import static com.bravador.raadmeeting.Main.HomeTest.tags;
 import static com.bravador.raadmeeting.Main.HomeTest.titles;
 import static org.junit.Assert.assertEquals;
@@ -181,7 +180,7 @@ public class AddMeetingTest extends AppTestBase {
         tap(add.findViewById(R.id.add_time));
     }
 
-    private static List<String> texts(RecyclerView list, int textId) {
+    private static List<String> texts(RecyclerView list, int textId) throws Exception {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
             texts.add(((TextView) row(list, i).findViewById(textId)).getText().toString());

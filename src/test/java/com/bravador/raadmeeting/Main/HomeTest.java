@@ -210,14 +210,7 @@ public class HomeTest extends AppTestBase {
         calendar.onSelectedDayChange((CalendarView) calendar.getChildAt(0), day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
     }
 
-    /** The row at the position, scrolled into view. */
-    protected static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected static List<String> titles(RecyclerView list) {
+    protected static List<String> titles(RecyclerView list) throws Exception {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
             titles.add(((TextView) row(list, i).findViewById(R.id.tv_meetingTitle)).getText().toString());

@@ -26,7 +26,6 @@ import stubserver.StubServer;
 
 import static com.bravador.raadmeeting.Main.HomeTest.TODAY;
 import static com.bravador.raadmeeting.Main.HomeTest.pickDay;
-import static com.bravador.raadmeeting.Main.HomeTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -17,12 +17,10 @@ import com.bravador.raadmeeting.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -47,15 +45,6 @@ public class MeetingRecordTest extends AppTestBase {
         return finished;
     }
 
-    private static View row(Activity a, int list, int position) throws Exception {
-        RecyclerView rv = a.findViewById(list);
-        waitUntil(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return rv.findViewHolderForAdapterPosition(position) != null;
-        });
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -65,7 +54,7 @@ public class MeetingRecordTest extends AppTestBase {
     }
 
     private static List<String> statuses(Activity finished) throws Exception {
-        return Arrays.asList(text(row(finished, R.id.rv_recomnds, 0), R.id.state), text(row(finished, R.id.rv_recomnds, 1), R.id.state));
+        return Arrays.asList(text(row(finished.findViewById(R.id.rv_recomnds), 0), R.id.state), text(row(finished.findViewById(R.id.rv_recomnds), 1), R.id.state));
     }
 
     @Test
@@ -78,18 +67,18 @@ public class MeetingRecordTest extends AppTestBase {
         assertEquals(finished.getString(R.string.discreet) + 1, text(finished, R.id.tv_discreet));
         assertEquals("1 ", text(finished, R.id.tvJoined));
         assertEquals("1", text(finished, R.id.tvRefused));
-        assertEquals("تقليل النفقات", text(row(finished, R.id.rv_recomnds, 0), R.id.tv_recomnd));
+        assertEquals("تقليل النفقات", text(row(finished.findViewById(R.id.rv_recomnds), 0), R.id.tv_recomnd));
         assertEquals(Arrays.asList(finished.getString(R.string.Done), finished.getString(R.string.not_done)), statuses(finished));
 
         tap(finished.findViewById(R.id.tvShowJoined));
         Activity joined = followNext(finished);
         assertTrue(joined instanceof MeetingMembersActivity);
-        assertEquals("Sara Nasser", text(row(joined, R.id.rvMembers, 0), R.id.tvUsername));
+        assertEquals("Sara Nasser", text(row(joined.findViewById(R.id.rvMembers), 0), R.id.tvUsername));
         assertEquals(1, ((RecyclerView) joined.findViewById(R.id.rvMembers)).getAdapter().getItemCount());
 
         tap(finished.findViewById(R.id.tvShowRefused));
         Activity refused = followNext(finished);
-        View omar = row(refused, R.id.rvMembers, 0);
+        View omar = row(refused.findViewById(R.id.rvMembers), 0);
         assertEquals("Omar Khaled", text(omar, R.id.tvUsername));
         assertEquals("Travelling", text(omar, R.id.tvRefuseReason));
     }
@@ -103,8 +92,8 @@ public class MeetingRecordTest extends AppTestBase {
         assertEquals(333, edit.requestCode);
         EditRecommendationsActivity editor = launch(EditRecommendationsActivity.class, edit.intent);
 
-        tap(row(editor, R.id.rv_recommendationsList, 0).findViewById(R.id.rb_notDone));
-        tap(row(editor, R.id.rv_recommendationsList, 1).findViewById(R.id.rb_done));
+        tap(row(editor.findViewById(R.id.rv_recommendationsList), 0).findViewById(R.id.rb_notDone));
+        tap(row(editor.findViewById(R.id.rv_recommendationsList), 1).findViewById(R.id.rb_done));
         tap(editor.findViewById(R.id.btn_save));
         waitUntil(() -> editor.getString(R.string.recommendations_updated_successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(editor.isFinishing());
@@ -137,7 +126,7 @@ public class MeetingRecordTest extends AppTestBase {
         Activity results = followNext(finished);
         assertTrue(results instanceof VotingResultActivity);
         assertFalse(results.findViewById(R.id.iv_chat).isShown());
-        View budget = row(results, R.id.rv_votingItems, 0), expenses = row(results, R.id.rv_votingItems, 1);
+        View budget = row(results.findViewById(R.id.rv_votingItems), 0), expenses = row(results.findViewById(R.id.rv_votingItems), 1);
         assertEquals("اعتماد الميزانية", text(budget, R.id.tv_voteTitle));
         assertEquals(Arrays.asList("2", "0", "0"), Arrays.asList(text(budget, R.id.tv_agreeCount),
                 text(budget, R.id.tv_disagreeCount), text(budget, R.id.tv_conservativeCount)));
@@ -152,13 +141,13 @@ public class MeetingRecordTest extends AppTestBase {
         Activity refusers = followNext(results);
         assertTrue(refusers instanceof VotingMembersActivity);
         assertEquals(refusers.getString(R.string.disagree_voters), text(refusers, R.id.tv_Title));
-        View sara = row(refusers, R.id.rv_membersList, 0);
+        View sara = row(refusers.findViewById(R.id.rv_membersList), 0);
         assertEquals(Arrays.asList("Sara Nasser", "Too high"), Arrays.asList(text(sara, R.id.tv_memberName), text(sara, R.id.edt_disagreeNote)));
 
         tap(expenses.findViewById(R.id.tv_conservativeCount));
         Activity objectors = followNext(results);
         assertEquals(objectors.getString(R.string.conservative_voters), text(objectors, R.id.tv_Title));
-        View ahmed = row(objectors, R.id.rv_membersList, 0);
+        View ahmed = row(objectors.findViewById(R.id.rv_membersList), 0);
         assertEquals(Arrays.asList("Ahmed Salem", "Needs a study"), Arrays.asList(text(ahmed, R.id.tv_memberName), text(ahmed, R.id.edt_disagreeNote)));
     }
 }

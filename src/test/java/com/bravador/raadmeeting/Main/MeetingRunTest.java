@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -68,14 +67,6 @@ public class MeetingRunTest extends AppTestBase {
     }
 
     /** The row's view once the list has laid it out. */
-    private static View row(RecyclerView rv, int position) throws Exception {
-        waitUntil(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return rv.findViewHolderForAdapterPosition(position) != null;
-        });
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.util.concurrent.TimeUnit;
 
@@ -49,12 +48,6 @@ public class MoreTest extends AppTestBase {
     }
 
     /** Runs the launcher's two seconds and opens the screen it hands on to. */
-    private static Activity startApp() {
-        Activity splash = launch(SplashActivity.class, null);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        return followNext(splash);
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

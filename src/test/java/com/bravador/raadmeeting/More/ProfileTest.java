@@ -3,8 +3,6 @@ package com.bravador.raadmeeting.More;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Base64;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -39,12 +36,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.StubServer.PNG;
 
 /** The profile tab and the edit profile screen, against the stub backend. */
 public class ProfileTest extends AppTestBase {
-
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mPQqzXCihiGlgQAlgM3QYr963wAAAAASUVORK5CYII=");
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -136,12 +131,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void cameraPhotoGoesWithAPasswordChange() throws Exception {
         loginAs("0500000003", MEMBER_PASSWORD);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCameraApp();
         EditProfileActivity edit = launch(EditProfileActivity.class, null);
         ShadowActivity.IntentForResult shot = pickWith(edit, R.id.tv_camera);
         assertEquals(MyCameraUtility.CAMERA_REQUEST, shot.requestCode);

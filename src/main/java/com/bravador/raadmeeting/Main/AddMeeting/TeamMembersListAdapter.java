@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.bravador.raadmeeting.Models.MembersListResponse.User;
 import com.bravador.raadmeeting.R;
 import com.bravador.raadmeeting.Utils.MembersListParse;
@@ -54,15 +57,16 @@ public class TeamMembersListAdapter extends RecyclerView.Adapter<TeamMembersList
     }
 
     public class MembersListViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.iv_memberImage)
         ImageView iv_memberImage;
+        @BindView(R.id.tv_memberName)
         TextView tv_memberName;
+        @BindView(R.id.cb_selectMember)
         CheckBox cb_selectMember;
 
         public MembersListViewHolder(@NonNull View itemView) {
             super(itemView);
-            iv_memberImage = itemView.findViewById(R.id.iv_memberImage);
-            tv_memberName = itemView.findViewById(R.id.tv_memberName);
-            cb_selectMember = itemView.findViewById(R.id.cb_selectMember);
+            ButterKnife.bind(this, itemView);
             if (!picking)
                 return;
             // The check box only mirrors the selection; the whole row takes the tap.

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.bravador.raadmeeting.R;
 
 import java.util.List;
@@ -49,13 +52,14 @@ public class TimeTableListAdapter extends RecyclerView.Adapter<TimeTableListAdap
     }
 
     public class TimeTableViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_time_table)
         TextView tv_time_table;
+        @BindView(R.id.iv_delete)
         ImageView iv_delete;
 
         public TimeTableViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_time_table = itemView.findViewById(R.id.tv_time_table);
-            iv_delete = itemView.findViewById(R.id.iv_delete);
+            ButterKnife.bind(this, itemView);
             iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -386,9 +386,9 @@ public class ChatActivity extends ParentActivity implements ChattView {
         View.OnLongClickListener listener = new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                isSpeakButtonLongPressed = true;
                 Log.d("ChatActivity", "record");
                 if (CheckMicPermission()) {
+                    isSpeakButtonLongPressed = true;
                     li_speaker.setVisibility(View.VISIBLE);
                     v_startChat.setVisibility(View.GONE);
                     record.startRecording();
@@ -524,12 +524,13 @@ public class ChatActivity extends ParentActivity implements ChattView {
     private void subscribeToChannel() {
         HttpAuthorizer authorizer = new HttpAuthorizer(RetrofitClient.getBaseUrl() + "channels/authorize");
         authorizer.setHeaders(getMapAuthorizationHeaders());
-        options = new PusherOptions().setAuthorizer(authorizer);
-        // A raadmeeting.pusher.host setting points the client at another Pusher server.
+        options = new PusherOptions().setCluster("eu").setEncrypted(true).setAuthorizer(authorizer);
+        // A raadmeeting.pusher.host setting points the client at another Pusher server; the host
+        // set here replaces the cluster's.
         if (System.getProperty("raadmeeting.pusher.host") != null)
-            options.setHost(System.getProperty("raadmeeting.pusher.host")).setWsPort(Integer.getInteger("raadmeeting.pusher.port")).setEncrypted(Boolean.parseBoolean(System.getProperty("raadmeeting.pusher.encrypted", "true")));
-        else
-            options.setCluster("eu").setEncrypted(true);
+            options.setHost(System.getProperty("raadmeeting.pusher.host"))
+                    .setWsPort(Integer.getInteger("raadmeeting.pusher.port"))
+                    .setEncrypted(Boolean.parseBoolean(System.getProperty("raadmeeting.pusher.encrypted", "true")));
         pusher = new Pusher(PUSHER_API_KEY, options);
         pusher.connect(new ConnectionEventListener() {
             // Connection state changes and errors are ignored; failures show only through

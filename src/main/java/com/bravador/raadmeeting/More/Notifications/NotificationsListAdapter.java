@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.bravador.raadmeeting.Models.NotificationsListResponse.NotificationData;
 import com.bravador.raadmeeting.R;
 import com.github.curioustechizen.ago.RelativeTimeTextView;
@@ -43,15 +46,16 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
     }
 
     public class NotificationsViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_notificationTitle)
         TextView tv_notificationTitle;
+        @BindView(R.id.tv_notificationBody)
         TextView tv_notificationBody;
+        @BindView(R.id.tv_notificationTime)
         RelativeTimeTextView tv_notificationTime;
 
         public NotificationsViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_notificationTitle = itemView.findViewById(R.id.tv_notificationTitle);
-            tv_notificationBody = itemView.findViewById(R.id.tv_notificationBody);
-            tv_notificationTime = itemView.findViewById(R.id.tv_notificationTime);
+            ButterKnife.bind(this, itemView);
         }
 
         public void bind(NotificationData notification) {

@@ -4,9 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -26,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -41,6 +40,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,11 +74,7 @@ public class ChatMediaTest extends ChatTestBase {
 
     @Test
     public void cameraAsksForPermissionsThenItsPhotoIsSentFromThePreparedFile() throws Exception {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCameraApp();
         openChat(MEMBER_PHONE, MEMBER_PASSWORD, 2);
         waitForSubscription();
 
@@ -103,10 +99,24 @@ public class ChatMediaTest extends ChatTestBase {
     }
 
     @Test
-    public void longPressRecordsReleaseSendsAndTapsPlayPauseAndResume() throws Exception {
-        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    public void longPressAsksForTheMicrophoneThenRecordsReleaseSendsAndTapsPlayPauseAndResume() throws Exception {
         openChat(MEMBER_PHONE, MEMBER_PASSWORD, 2);
         waitForSubscription();
+        int shown = chat.messagesList.size();
+
+        // The long press that only asks for the permissions records nothing, and the plain tap
+        // after they are allowed sends nothing.
+        assertTrue(chat.iv_record.performLongClick());
+        ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
+        assertEquals(ChatActivity.MIC_PERMISSION_COD, asked.requestCode);
+        grant(asked.requestedPermissions);
+        chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        chat.iv_record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        chat.iv_record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+        assertFalse(chat.isFinishing());
+        assertEquals(View.GONE, chat.li_speaker.getVisibility());
+        assertEquals(shown, chat.messagesList.size());
 
         assertTrue(chat.iv_record.performLongClick());
         assertEquals(View.VISIBLE, chat.li_speaker.getVisibility());
