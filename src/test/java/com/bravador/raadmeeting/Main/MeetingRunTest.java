@@ -66,7 +66,6 @@ public class MeetingRunTest extends AppTestBase {
         waitUntil(() -> rv.getAdapter().getItemCount() == count);
     }
 
-    /** The row's view once the list has laid it out. */
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -47,7 +47,6 @@ public class MoreTest extends AppTestBase {
         return home;
     }
 
-    /** Runs the launcher's two seconds and opens the screen it hands on to. */
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

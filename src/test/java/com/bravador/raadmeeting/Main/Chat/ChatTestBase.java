@@ -78,8 +78,6 @@ abstract class ChatTestBase extends AppTestBase {
 
     /** The row of the adapter position, laid out on screen. */
     ChattListAdapter.ItemViewHolder row(int position) throws Exception {
-        chat.rv_chatList.scrollToPosition(position);
-        waitUntil(() -> chat.rv_chatList.findViewHolderForAdapterPosition(position) != null);
-        return (ChattListAdapter.ItemViewHolder) chat.rv_chatList.findViewHolderForAdapterPosition(position);
+        return (ChattListAdapter.ItemViewHolder) chat.rv_chatList.getChildViewHolder(row(chat.rv_chatList, position));
     }
 }
