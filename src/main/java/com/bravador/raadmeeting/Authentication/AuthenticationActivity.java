@@ -35,7 +35,9 @@ public class AuthenticationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_authentication);
         ButterKnife.bind(this);
         initFrgaments();
-        openFragment();
+        // A recreated activity gets its screens back from the fragment manager.
+        if (savedInstanceState == null)
+            openFragment();
     }
 
 

@@ -161,6 +161,8 @@ public class MoreFragment extends ParentFragment {
                 .enqueue(new Callback<GeneralResponse>() {
                     @Override
                     public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
+                        // A reply that arrives after the fragment left its activity is dropped.
+                        if (getActivity() == null) return;
                         hideLoadingDialog();
                         if (response.isSuccessful()) {
                             // getValue returns a Boolean, so a null body or a null value throws
@@ -184,6 +186,7 @@ public class MoreFragment extends ParentFragment {
 
                     @Override
                     public void onFailure(Call<GeneralResponse> call, Throwable t) {
+                        if (getActivity() == null) return;
                         hideLoadingDialog();
                         // A cancelled call reports nothing to the user.
                         if (call.isCanceled()) return;
@@ -192,9 +195,6 @@ public class MoreFragment extends ParentFragment {
                         getErrorMessage(t.getMessage(), t, null, true);
                     }
                 });
-
-        // The local session is cleared right away, without waiting for the server reply.
-        SharedPrefManager.getInstance(getContext()).Logout();
     }
 
     /**

@@ -30,6 +30,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
 
     @BindView(R.id.ivLogo)
     ImageView ivLogo;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
     public void loading() {
         // The timer runs for 2000 ms in total with a tick every 1000 ms; onTick does nothing, so
         // only onFinish matters.
-        new CountDownTimer(2000, 1000) {
+        timer = new CountDownTimer(2000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 
@@ -82,6 +83,13 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before its two seconds opens nothing.
+        timer.cancel();
     }
 
     @Override

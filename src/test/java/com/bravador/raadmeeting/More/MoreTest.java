@@ -22,6 +22,8 @@ import com.bravador.raadmeeting.Utils.ParentClass;
 import com.bravador.raadmeeting.Utils.SharedPrefManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -178,6 +180,7 @@ public class MoreTest extends AppTestBase {
         Dialog loading = ShadowDialog.getLatestDialog();
         waitUntil(() -> !loading.isShowing());
         assertEquals(home.getString(R.string.connction_problem), ShadowToast.getTextOfLatestToast());
+        assertTrue(SharedPrefManager.getInstance(home).getLoginStatus());
         StubServer.start();
         StubServer.pointAppHere();
         assertFalse(home.isFinishing());
@@ -193,5 +196,18 @@ public class MoreTest extends AppTestBase {
             return d != null && d.isShowing() && d.findViewById(R.id.btn_login) != null;
         });
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void aLogoutAnswerThatArrivesAfterTheScreenIsGoneIsDropped() throws Exception {
+        UserData user = loginAs(MEMBER_PHONE, MEMBER_PASSWORD);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        tap(home.get().findViewById(R.id.item_navMore));
+        home.get().findViewById(R.id.relativeLogout).performClick();
+        home.pause().stop().destroy();
+        waitUntil(() -> !StubServer.store().tokens.containsKey(user.getToken()));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
     }
 }
