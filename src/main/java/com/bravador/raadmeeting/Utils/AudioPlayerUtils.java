@@ -101,9 +101,11 @@ public class AudioPlayerUtils {
             mediaPlayer.setDataSource(URL);
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
-            // An IOException from setDataSource only prints the trace, and the spinner stays
-            // visible.
+            // An IOException from setDataSource prints the trace and puts the play button back in
+            // place of the spinner.
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
         }
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -167,6 +169,9 @@ public class AudioPlayerUtils {
             }
         });
 
+        // Stops the previous call's loop, which would otherwise keep running on its own row.
+        if (mHandler != null)
+            mHandler.removeCallbacksAndMessages(null);
         mHandler = new Handler();
         // Updates the seek bar and elapsed time, re-posting itself every 200 ms
         ((ChatActivity) context).runOnUiThread(new Runnable() {

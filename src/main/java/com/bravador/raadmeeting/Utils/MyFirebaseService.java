@@ -36,7 +36,6 @@ import retrofit2.Response;
 public class MyFirebaseService extends FirebaseMessagingService {
 
     private static final String TAG = "MyFirebaseService";
-    private static MutableLiveData<String> fcm_token;
     ///////////////// notifications types////////////
     public static final String TYPE_ADDED_TO_MEETING = "added_to_meeting";
     public static final String TYPE_MEETING_STARTED = "meeting_started";
@@ -253,12 +252,12 @@ public class MyFirebaseService extends FirebaseMessagingService {
     }
 
     /**
-     * Each call creates a new LiveData and replaces the static one. If fetching the token fails,
+     * Each call creates its own LiveData, which its fetch completes. If fetching the token fails,
      * the returned LiveData never receives a value.
      */
     public static LiveData<String> getFcmToken() {
 
-        fcm_token = new MutableLiveData<>();
+        final MutableLiveData<String> fcm_token = new MutableLiveData<>();
         FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                     @Override

@@ -72,11 +72,10 @@ public class NotificationUtility {
         // The sound is played here directly. The builder gets no sound, and soundUri is never
         // passed to it.
         ParentClass.playNotificationSound(context);
-        // The notification id is meetingId plus a per-kind offset, so meeting 10 gives 11 here, 12
-        // for a started meeting and 13 for a finished one. Ids can still collide across meetings:
-        // meeting 11 here and meeting 10 started both give 12, and the later one replaces the
-        // earlier.
-        notificationManager.notify(meetingId + ACCEPT_OR_REFUSE_MEETING_NOTIFICATION_ID, notifyBuilder.build());
+        // The notification id is ten times meetingId plus a per-kind offset, so meeting 10 gives 101
+        // here, 102 for a started meeting and 103 for a finished one; no two meetings or kinds share
+        // an id, nor does any meeting share one of the fixed ids 4 to 7.
+        notificationManager.notify(meetingId * 10 + ACCEPT_OR_REFUSE_MEETING_NOTIFICATION_ID, notifyBuilder.build());
     }
 
     public static void notifyMeetingStarted(Context context, String title, String message, int meetingId, String ChannelName) {
@@ -105,7 +104,7 @@ public class NotificationUtility {
         }
 
         ParentClass.playNotificationSound(context);
-        notificationManager.notify(meetingId + OPEN_MEETING_CHAT_NOTIFICATION_ID, notifyBuilder.build());
+        notificationManager.notify(meetingId * 10 + OPEN_MEETING_CHAT_NOTIFICATION_ID, notifyBuilder.build());
     }
 
     public static void notifyMeetingFinshed(Context context, String title, String message, int meetingId) {
@@ -134,7 +133,7 @@ public class NotificationUtility {
         }
 
         ParentClass.playNotificationSound(context);
-        notificationManager.notify(meetingId + OPEN_FINSHED_MEETING_NOTIFICATION_ID, notifyBuilder.build());
+        notificationManager.notify(meetingId * 10 + OPEN_FINSHED_MEETING_NOTIFICATION_ID, notifyBuilder.build());
     }
 
     public static void notifyInvitationAccepted(Context context, String title, String message) {
@@ -291,10 +290,9 @@ public class NotificationUtility {
         intent.putExtra("id", meetingId);
         intent.putExtra("isNotification", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Every meeting uses the same request code and FLAG_UPDATE_CURRENT, so posting a new one
-        // rewrites the extras of the intent already held by older notifications; tapping any of
-        // them opens the latest meetingId.
-        return PendingIntent.getActivity(context, ACCEPT_OR_REFUSE_MEETING_PENDING_INTENT_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code includes meetingId, so each meeting gets its own PendingIntent and
+        // FLAG_UPDATE_CURRENT only rewrites the extras of the same meeting's notification.
+        return PendingIntent.getActivity(context, ACCEPT_OR_REFUSE_MEETING_PENDING_INTENT_ID + meetingId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private static PendingIntent openChatIntent(Context context, int meetingId, String channelMame) {
@@ -302,8 +300,8 @@ public class NotificationUtility {
         intent.putExtra("id", meetingId);
         intent.putExtra("channelName", channelMame);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // This request code matches the accept-or-refuse intent and the target class differs, so
-        // the two are separate PendingIntents. Repeated chat messages still share one
+        // This request code is the accept-or-refuse base and the target class differs, so the two
+        // are separate PendingIntents. Repeated chat messages still share one
         // PendingIntent, and the newest extras win.
         return PendingIntent.getActivity(context, ACCEPT_OR_REFUSE_MEETING_PENDING_INTENT_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
@@ -313,13 +311,13 @@ public class NotificationUtility {
         intent.putExtra("id", meetingId);
         intent.putExtra("channelName", channelName);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return PendingIntent.getActivity(context, MEETING_CHAT_PENDING_INTENT_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, MEETING_CHAT_PENDING_INTENT_ID + meetingId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private static PendingIntent openFinishedMeetingPendingIntent(Context context, int meetingId) {
         Intent intent = new Intent(context, FinshedMeetingActivity.class);
         intent.putExtra("id", meetingId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return PendingIntent.getActivity(context, FINSHED_PENDING_INTENT_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, FINSHED_PENDING_INTENT_ID + meetingId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

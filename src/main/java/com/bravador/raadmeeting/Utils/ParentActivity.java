@@ -136,7 +136,7 @@ public class ParentActivity extends AppCompatActivity implements IParentFragment
     /**
      * A throwable means a network failure; otherwise a null code is a refusal other than 401. On 401 the TAG text is
      * shown as the login prompt message. When showToast is false, the matching full-screen view
-     * must exist in the layout.
+     * is shown, or the toast when the layout lacks it.
      */
     @Override
     public void getErrorMessage(String TAG, Throwable throwable, Integer code, Boolean showToast) {
@@ -144,7 +144,7 @@ public class ParentActivity extends AppCompatActivity implements IParentFragment
         hideLoadMoreProgress();
         hideLoadingDialog();
         if (throwable != null) {
-            if (showToast)
+            if (showToast || v_noInternet == null)
                 ParentClass.makeToast(this, getString(R.string.connction_problem));
             else
                 v_noInternet.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class ParentActivity extends AppCompatActivity implements IParentFragment
             if (Integer.valueOf(UNAUTHORIZED_CODE).equals(code))
                 showLoginDialog(TAG);
             else {
-                if (showToast)
+                if (showToast || v_serverError == null)
                     Toast.makeText(ParentActivity.this, TAG, Toast.LENGTH_SHORT).show();
                 else
                     v_serverError.setVisibility(View.VISIBLE);
@@ -161,7 +161,9 @@ public class ParentActivity extends AppCompatActivity implements IParentFragment
     }
 
     public void showLoginDialog(String msg) {
-        // Builds a new dialog on every call and replaces the reference to the previous one.
+        // Builds a new dialog on every call after dismissing the previous one.
+        if (loginDialog != null)
+            loginDialog.dismiss();
         loginDialog = new Dialog(ParentActivity.this, R.style.NewDialog1);
         loginDialog.setContentView(R.layout.view_general_need_login);
         loginDialog.setCancelable(false);

@@ -137,7 +137,9 @@ public class ParentClass extends AppCompatActivity {
     }
 
     public static void dismissDialog() {
-        progressDialog.dismiss();
+        // Nothing here assigns progressDialog, so there may be no dialog to dismiss.
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 
     public static void hideKeyboard(Activity activity) {
@@ -238,9 +240,10 @@ public class ParentClass extends AppCompatActivity {
     public static void playSendSound(Context context) {
         try {
             // MediaPlayer.create returns null when the resource cannot be prepared; the
-            // NullPointerException that start then throws is swallowed by the catch, along with
-            // any other failure.
+            // NullPointerException that the next call then throws is swallowed by the catch, along
+            // with any other failure. The player releases itself once the sound has played.
             MediaPlayer mp = MediaPlayer.create(context, R.raw.send_sound);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -257,6 +260,7 @@ public class ParentClass extends AppCompatActivity {
     public static void playNotificationSound(Context context) {
         try {
             MediaPlayer mp = MediaPlayer.create(context, R.raw.notification_ring);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         } catch (Exception e) {
             e.printStackTrace();

@@ -156,23 +156,25 @@ public class ParentFragment extends Fragment implements IParentFragmentView {
         hideLoadingDialog();
         // Decision order: a throwable means a transport failure and wins over any code. Otherwise
         // code 401 opens the login dialog, and otherwise isToast chooses between a toast of the
-        // server message and the server-error view. Example: t null, code 500, isToast false shows
-        // v_serverError.
+        // server message and the server-error view; a layout without the chosen view gets a toast.
+        // Example: t null, code 500, isToast false shows v_serverError.
         if (t != null)
-            if (isToast)
+            if (isToast || v_noInternet == null)
                 ParentClass.makeToast(getActivity(), getString(R.string.connction_problem));
             else
                 v_noInternet.setVisibility(View.VISIBLE);
         else if (error_code.equals(UNAUTHORIZED_CODE))
             showLoginDialog(message);
-        else if (isToast) {
+        else if (isToast || v_serverError == null) {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         } else
             v_serverError.setVisibility(View.VISIBLE);
     }
 
     public void showLoginDialog(String message) {
-        // A new dialog is built on every call rather than reused.
+        // A new dialog is built on every call rather than reused; the previous one is dismissed.
+        if (loginDialog != null)
+            loginDialog.dismiss();
         loginDialog = new Dialog(getContext(), R.style.NewDialog1);
         loginDialog.setContentView(R.layout.view_general_need_login);
         loginDialog.setCancelable(false);

@@ -71,17 +71,17 @@ public class PushTest extends AppTestBase {
     @Test
     public void eachPushTypePostsANotificationThatOpensItsScreen() {
         Intent i = tap(deliver(push("type", "added_to_meeting", "title", "Invitation", "body", "Strategy session",
-                "meeting_id", "3"), 4, "Invitation", "Strategy session"), AcceptOrRefuseMeetingActivity.class);
+                "meeting_id", "3"), 31, "Invitation", "Strategy session"), AcceptOrRefuseMeetingActivity.class);
         assertEquals(3, i.getIntExtra("id", 0));
         assertTrue(i.getBooleanExtra("isNotification", false));
 
         i = tap(deliver(push("type", "meeting_started", "title", "Started", "body", "Weekly board meeting",
-                "meeting_id", "2", "channel_name", "meeting.2"), 4, "Started", "Weekly board meeting"), ChatActivity.class);
+                "meeting_id", "2", "channel_name", "meeting.2"), 22, "Started", "Weekly board meeting"), ChatActivity.class);
         assertEquals(2, i.getIntExtra("id", 0));
         assertEquals("meeting.2", i.getStringExtra("channelName"));
 
         i = tap(deliver(push("type", "meeting_finished", "title", "Finished", "body", "Annual budget review",
-                "meeting_id", "1"), 4, "Finished", "Annual budget review"), FinshedMeetingActivity.class);
+                "meeting_id", "1"), 13, "Finished", "Annual budget review"), FinshedMeetingActivity.class);
         assertEquals(1, i.getIntExtra("id", 0));
 
         i = tap(deliver(push("type", "chat", "user_name", "Omar Khaled", "chat_id", "2", "message", "Good morning",
@@ -93,6 +93,19 @@ public class PushTest extends AppTestBase {
                 4, "Accepted", "Sara Nasser").contentIntent);
         assertNull(deliver(push("type", "refuse_invitation", "title", "Refused", "body", "Omar Khaled"),
                 6, "Refused", "Omar Khaled").contentIntent);
+
+        // later meetings of each kind leave the earlier notifications opening their own meeting
+        deliver(push("type", "added_to_meeting", "title", "Invitation", "body", "Board session", "meeting_id", "4"),
+                41, "Invitation", "Board session");
+        deliver(push("type", "meeting_started", "title", "Started", "body", "Strategy session",
+                "meeting_id", "3", "channel_name", "meeting.3"), 32, "Started", "Strategy session");
+        deliver(push("type", "meeting_finished", "title", "Finished", "body", "Weekly board meeting", "meeting_id", "2"),
+                23, "Finished", "Weekly board meeting");
+        assertEquals(3, tap(notifications.getNotification(31), AcceptOrRefuseMeetingActivity.class).getIntExtra("id", 0));
+        i = tap(notifications.getNotification(22), ChatActivity.class);
+        assertEquals(2, i.getIntExtra("id", 0));
+        assertEquals("meeting.2", i.getStringExtra("channelName"));
+        assertEquals(1, tap(notifications.getNotification(13), FinshedMeetingActivity.class).getIntExtra("id", 0));
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -161,6 +162,11 @@ public class ChatMediaTest extends ChatTestBase {
         assertEquals(7000, second.seekbar.getMax());
         assertIcon(R.drawable.ic_pause, second.iv_speaker);
         assertEquals(0, first.seekbar.getProgress());
+        // only the playing row follows the player
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, first.seekbar.getProgress());
+        assertEquals("00:00", first.tv_duration.getText().toString());
+        assertTrue(second.seekbar.getProgress() > 0);
     }
 
     @Test
