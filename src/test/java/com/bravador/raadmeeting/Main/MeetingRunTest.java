@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,9 +20,12 @@ import com.bravador.raadmeeting.Main.Recommendations.RecommendationsActivity;
 import com.bravador.raadmeeting.Main.Voting.VotingActivity;
 import com.bravador.raadmeeting.Main.VotingResult.VotingResultActivity;
 import com.bravador.raadmeeting.R;
+import com.bravador.raadmeeting.Remote.RetrofitClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -33,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 import stubserver.Store;
 
@@ -91,6 +96,13 @@ public class MeetingRunTest extends AppTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Waits until every API call has its answer, and runs what the answers posted. */
+    private static void answerAll() throws Exception {
+        OkHttpClient http = (OkHttpClient) RetrofitClient.getClient().callFactory();
+        waitUntil(() -> http.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -221,6 +233,10 @@ public class MeetingRunTest extends AppTestBase {
         waitForRows(rv, 1);
         // A member has no add section, and the PDF icon shows the explanation instead of picking.
         assertFalse(voting.findViewById(R.id.rl_addVotingItemSection).isShown());
+        ViewGroup swipe = (ViewGroup) row(rv, 0);
+        drag(swipe, 250, 20, 100, 20);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0f, swipe.getChildAt(1).getTranslationX(), 0f);
         tap(voting.findViewById(R.id.iv_AddExplanationPdf));
         assertNull(shadowOf(voting).getNextStartedActivityForResult());
         assertEquals(voting.getString(R.string.no_file_to_display), toast());
@@ -282,6 +298,42 @@ public class MeetingRunTest extends AppTestBase {
         waitUntil(() -> again.getString(R.string.recommdationDeleted).equals(toast()));
         assertEquals(0, rv2.getAdapter().getItemCount());
         assertTrue(stored(2).recommendations.isEmpty());
+    }
+
+    @Test
+    public void leavingBeforeTwoQuickRequestsAreAnsweredIsSafe() throws Exception {
+        installPdfApp();
+        Store.Clause second = new Store.Clause();
+        second.id = 50;
+        second.ar_name = second.en_name = "Open a branch";
+        stored(2).clauses.add(second);
+        loginAs(BOSS_PHONE, BOSS_PASSWORD);
+        ActivityController<VotingActivity> voting = Robolectric.buildActivity(VotingActivity.class, meeting(2)).setup();
+        RecyclerView rv = list(voting.get(), R.id.rv_votingItems);
+        waitForRows(rv, 2);
+        ViewGroup first = (ViewGroup) row(rv, 0), next = (ViewGroup) row(rv, 1);
+        drag(first, 250, 20, 100, 20);
+        drag(next, 250, 20, 100, 20);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        first.findViewById(R.id.tvDelete).performClick();
+        next.findViewById(R.id.tvDelete).performClick();
+        voting.pause().stop().destroy();
+        // The older request of each pair is not cancelled: its answer comes after the screen left.
+        answerAll();
+        assertFalse(stored(2).clauses.stream().anyMatch(c -> c.id == 3));
+
+        ActivityController<RecommendationsActivity> recs = Robolectric.buildActivity(RecommendationsActivity.class, meeting(2)).setup();
+        waitUntil(() -> recs.get().findViewById(R.id.ll_addRecommendationSection).isShown());
+        tap(recs.get().findViewById(R.id.iv_addFile));
+        pickPdf(recs.get(), "advice.pdf");
+        ((EditText) recs.get().findViewById(R.id.edt_recommendationTitle)).setText("Hire two engineers");
+        ShadowLooper.idleMainLooper();
+        recs.get().findViewById(R.id.btn_addRecommendation).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // lets the next tap through, as a new frame does
+        recs.get().findViewById(R.id.btn_addRecommendation).performClick();
+        recs.pause().stop().destroy();
+        answerAll();
+        assertEquals("Hire two engineers", stored(2).recommendations.get(0).ar_name);
     }
 
     @Test

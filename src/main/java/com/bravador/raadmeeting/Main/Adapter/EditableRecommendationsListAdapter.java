@@ -108,8 +108,9 @@ public class EditableRecommendationsListAdapter extends RecyclerView.Adapter<Edi
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition can return NO_POSITION (-1) while a layout is pending,
-                    // and that value is passed to the listener unchanged.
+                    // and then the tap is ignored.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     mClickListener.onItemClick(position);
                 }
             });
@@ -143,10 +144,12 @@ public class EditableRecommendationsListAdapter extends RecyclerView.Adapter<Edi
         }
 
         /**
-         * The position is captured when the click happens. The list is changed before the redraw
-         * is requested, so the rebind sees the new status.
+         * The position is captured when the click happens, and a tap while a layout is pending
+         * (NO_POSITION) is ignored. The list is changed before the redraw is requested, so the
+         * rebind sees the new status.
          */
         private void changeRecommendationStatus(final int position, int id) {
+            if (position == RecyclerView.NO_POSITION) return;
             switch (id){
                 case R.id.rb_done:
                     mRecommendationsList.get(position).setStatus(TYPE_DONE_STATUS);

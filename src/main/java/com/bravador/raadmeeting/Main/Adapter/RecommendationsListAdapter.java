@@ -86,6 +86,7 @@ DeleteRecommendationsListClickListener deleteRecommendationsListClickListener;
                     // getAdapterPosition gives the row's current place, which can differ from the
                     // position it was bound at once items were removed.
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     // mClickListener has no null check, so setClickListener must be called before
                     // a row is tapped.
                     mClickListener.onItemClick(pos);
@@ -95,6 +96,8 @@ DeleteRecommendationsListClickListener deleteRecommendationsListClickListener;
                 @Override
                 public void onClick(View v) {
                     int pos = getAdapterPosition();
+                    // A second tap before the list is laid out again has no position.
+                    if (pos == RecyclerView.NO_POSITION) return;
                     // The listener is told before the item is removed, so the position it gets
                     // still points at the item being deleted.
                     deleteRecommendationsListClickListener.onItemDeleteClick(pos);

@@ -5,9 +5,10 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.bravador.raadmeeting.Models.VotingResponse.VotingItem;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
- * Compares two voting lists for DiffUtil by item id only.
+ * Compares two voting lists for DiffUtil: items by id, contents by name, vote and reason.
  */
 public class VotingDiffUtil extends DiffUtil.Callback {
     List<VotingItem> mOldVotingItemList;
@@ -35,12 +36,14 @@ public class VotingDiffUtil extends DiffUtil.Callback {
     }
 
     /**
-     * Because this is always true, DiffUtil reports moves, inserts and removals but no changes, so
-     * an item with the same id is never rebound.
+     * An item that keeps its id but shows another name, vote or reason is reported as changed.
      */
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        // contents are always treated as unchanged
-        return true;
+        VotingItem oldItem = mOldVotingItemList.get(oldItemPosition);
+        VotingItem newItem = mNewVotingItemList.get(newItemPosition);
+        return Objects.equals(oldItem.getName(), newItem.getName())
+                && Objects.equals(oldItem.getSelected(), newItem.getSelected())
+                && Objects.equals(oldItem.getRefuseReason(), newItem.getRefuseReason());
     }
 }

@@ -36,8 +36,8 @@ public class VotingItemsListAdapter extends RecyclerView.Adapter<VotingItemsList
     deleteClickListner deleteClickListner;
 
     /**
-     * personId is checked against the stored user's id in onBindViewHolder to decide whether rows
-     * may be swiped.
+     * personId, the meeting's boss id, is checked against the stored user's id in onBindViewHolder
+     * to decide whether rows may be swiped.
      */
     public VotingItemsListAdapter(List<VotingItem> mVotingItemsList, Context context, int personId) {
         this.mVotingItemsList = mVotingItemsList;
@@ -51,6 +51,10 @@ public class VotingItemsListAdapter extends RecyclerView.Adapter<VotingItemsList
 
     public void setClickListener(VotingListClickListener ClickListener) {
         mClickListener = ClickListener;
+    }
+
+    public void setPersonId(int personId) {
+        this.id = personId;
     }
 
     /**
@@ -73,9 +77,9 @@ public class VotingItemsListAdapter extends RecyclerView.Adapter<VotingItemsList
     @Override
     public void onBindViewHolder(@NonNull VotingListViewHolder holder, int position) {
         holder.bind(mVotingItemsList.get(position));
-        // When personId is the signed-in user's id, swiping is locked and the delete action cannot
-        // be reached.
-        if (id == SharedPrefManager.getInstance(context).getUserData().getId()) {
+        // Unless personId is the signed-in user's id, swiping is locked and the delete action
+        // cannot be reached.
+        if (id != SharedPrefManager.getInstance(context).getUserData().getId()) {
             holder.swipe.setLockDrag(true);
         } else {
             holder.swipe.setLockDrag(false);
@@ -120,6 +124,7 @@ public class VotingItemsListAdapter extends RecyclerView.Adapter<VotingItemsList
                    // set first. The adapter does not remove the item here; that is left to the
                    // listener, for example through delete.
                    int pos = getAdapterPosition();
+                   if (pos == RecyclerView.NO_POSITION) return;
                    deleteClickListner.onDeleteClick(pos);
                    swipe.open(false);
                }
@@ -133,6 +138,7 @@ public class VotingItemsListAdapter extends RecyclerView.Adapter<VotingItemsList
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Each keystroke is written to the item at the current position. Setting the
                     // text in bind also fires this, so the bound text is written back to the item.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     mVotingItemsList.get(getAdapterPosition()).setRefuseReason(String.valueOf(s));
                 }
 
@@ -144,9 +150,11 @@ public class VotingItemsListAdapter extends RecyclerView.Adapter<VotingItemsList
 
         /**
          * voteType is a radio button view id; an id outside the three cases leaves the vote
-         * unchanged but still refreshes the row.
+         * unchanged but still refreshes the row. A tap while a layout is pending (NO_POSITION) is
+         * ignored.
          */
         private void changeItemVote(final int position, int voteType) {
+            if (position == RecyclerView.NO_POSITION) return;
             switch (voteType) {
                 case R.id.rb_accept:
                     mVotingItemsList.get(position).setSelected(TYPE_AGREE);

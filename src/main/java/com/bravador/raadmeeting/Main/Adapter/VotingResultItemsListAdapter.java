@@ -102,6 +102,7 @@ public class VotingResultItemsListAdapter extends RecyclerView.Adapter<VotingRes
                 public void onClick(View v) {
                     // Sends the position and the accepted count of the item now at that position,
                     // which is the number bind wrote into tv_agreeCount.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     mClickListener.onAgreeCountClick(getAdapterPosition(),mVotingItemsList.get(getAdapterPosition()).getAccepted());
                 }
             });
@@ -110,6 +111,7 @@ public class VotingResultItemsListAdapter extends RecyclerView.Adapter<VotingRes
                 @Override
                 public void onClick(View v) {
                     // The disagree view reports the refused count.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     mClickListener.onDisagreeCountClick(getAdapterPosition(),mVotingItemsList.get(getAdapterPosition()).getRefused());
                 }
             });
@@ -118,6 +120,7 @@ public class VotingResultItemsListAdapter extends RecyclerView.Adapter<VotingRes
                 @Override
                 public void onClick(View v) {
                     // The conservative view reports the objection count.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     mClickListener.onConservativeCountClick(getAdapterPosition(),mVotingItemsList.get(getAdapterPosition()).getObjection());
                 }
             });

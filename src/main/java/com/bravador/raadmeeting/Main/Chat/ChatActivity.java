@@ -260,6 +260,8 @@ public class ChatActivity extends ParentActivity implements ChattView {
             // in onResponse.
             rv_chatList.scrollToPosition(chattListAdapter.getItemCount());
         } else {
+            // A refused message will not be echoed, so its pending copy goes.
+            chattListAdapter.removeOfflineMessage();
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }
 
@@ -577,12 +579,13 @@ public class ChatActivity extends ParentActivity implements ChattView {
 
                                 Log.d(TAG, "messageFromPusher");
                                 v_startChat.setVisibility(View.GONE);
-                                // A server echo of a message this device sent replaces the local
-                                // placeholder added by addmsg, so the message is not shown twice.
-                                chattListAdapter.removeOfflineMessage();
                                 // Pusher delivers events off the main thread, so parsing and every
                                 // list or view change happen inside runOnUiThread.
                                 Message message = new Gson().fromJson(data, Message.class);
+                                // A server echo of a message this user sent replaces the local
+                                // placeholder added by addmsg, so the message is not shown twice.
+                                if (message.getUserId() == UserID)
+                                    chattListAdapter.removeOfflineMessage();
                                 messagesList.add(message);
                                 Log.d(TAG, message.getMessage());
                                 // The item is appended to messagesList, the same list object
@@ -763,9 +766,11 @@ public class ChatActivity extends ParentActivity implements ChattView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Voice players held by the adapter are released before the presenter is unbound.
+        // Voice players held by the adapter are released before the presenter is unbound, and the
+        // Pusher connection with its channel listeners goes with the screen.
         chattListAdapter.ReleaseAllVoice();
         chatPrsenter.unBind();
+        pusher.disconnect();
         ParentClass.setChatStatus(false,this);
     }
 

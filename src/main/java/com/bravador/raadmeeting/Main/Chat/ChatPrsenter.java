@@ -33,7 +33,8 @@ public class ChatPrsenter implements IChatPrsenter {
 
     ChattView view;
     /**
-     * Only the most recent call of each kind is kept, so unBind can cancel only that one.
+     * Only the most recent call of each kind is kept, so unBind can cancel only that one; an older
+     * call's answer finds the view null and is dropped.
      */
     Call<AuthGeneralResponse> sendMessage;
     Call<MessagesResponse> getMessages;
@@ -56,6 +57,7 @@ public class ChatPrsenter implements IChatPrsenter {
         sendMessage.enqueue(new Callback<AuthGeneralResponse>() {
             @Override
             public void onResponse(Call<AuthGeneralResponse> call, Response<AuthGeneralResponse> response) {
+                if (view == null) return;
                 if (response.isSuccessful()) {
                     // A successful HTTP status can still carry a false value, and then the
                     // server's msg is shown as a send failure.
@@ -68,8 +70,8 @@ public class ChatPrsenter implements IChatPrsenter {
 
                 } else {
                     view.getErrorMessage(response.message(), null, null, true);
-                    // The pending local copy of the message is removed only on an HTTP error, and
-                    // a network failure here leaves it in place.
+                    // The pending local copy of the message is removed on an HTTP error, and on a
+                    // network failure below.
                     view.removeOfflineMessage();
                     Log.e("chat", response.message());
 
@@ -80,10 +82,11 @@ public class ChatPrsenter implements IChatPrsenter {
             public void onFailure(Call<AuthGeneralResponse> call, Throwable t) {
                 // Cancelling from unBind also calls onFailure, and returning early avoids using
                 // the view after it has been set to null.
-                if (sendMessage.isCanceled()) return;
+                if (sendMessage.isCanceled() || view == null) return;
                 Log.e("chat", t.getMessage());
 
                 view.getErrorMessage(null, t, null, true);
+                view.removeOfflineMessage();
 
 
             }
@@ -93,14 +96,13 @@ public class ChatPrsenter implements IChatPrsenter {
     @Override
     public void sendMessage(String UserId, String meetingId, final String userName, final String TXTBody, String Type) {
 
-        // For any type other than text, the call from an earlier send is enqueued again.
-        if (Type.equals(TYPE_TEXT)) {
-            sendMessage = ApiUtils.MainNetworksServices().SendMessage(meetingId, UserId, TXTBody, userName, Type);
-        }
+        // Every type goes as plain fields here, since there is no file part.
+        sendMessage = ApiUtils.MainNetworksServices().SendMessage(meetingId, UserId, TXTBody, userName, Type);
 
         sendMessage.enqueue(new Callback<AuthGeneralResponse>() {
             @Override
             public void onResponse(Call<AuthGeneralResponse> call, Response<AuthGeneralResponse> response) {
+                if (view == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getValue()) {
                         view.onSendMessageResponse(true, "");
@@ -117,7 +119,7 @@ public class ChatPrsenter implements IChatPrsenter {
 
             @Override
             public void onFailure(Call<AuthGeneralResponse> call, Throwable t) {
-                if (sendMessage.isCanceled()) return;
+                if (sendMessage.isCanceled() || view == null) return;
                 view.getErrorMessage(null, t, null, true);
                 view.removeOfflineMessage();
 
@@ -139,6 +141,7 @@ public class ChatPrsenter implements IChatPrsenter {
         sendMessage.enqueue(new Callback<AuthGeneralResponse>() {
             @Override
             public void onResponse(Call<AuthGeneralResponse> call, Response<AuthGeneralResponse> response) {
+                if (view == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getValue()) {
                         view.onSendMessageResponse(true, "");
@@ -154,7 +157,7 @@ public class ChatPrsenter implements IChatPrsenter {
 
             @Override
             public void onFailure(Call<AuthGeneralResponse> call, Throwable t) {
-                if (sendMessage.isCanceled()) return;
+                if (sendMessage.isCanceled() || view == null) return;
                 view.getErrorMessage(null, t, null, true);
                 view.removeOfflineMessage();
 
@@ -179,6 +182,7 @@ public class ChatPrsenter implements IChatPrsenter {
         getMessages.enqueue(new Callback<MessagesResponse>() {
             @Override
             public void onResponse(Call<MessagesResponse> call, Response<MessagesResponse> response) {
+                if (view == null) return;
                 // Both kinds of progress are hidden whatever the outcome, since only one of them
                 // was shown.
                 view.hideLoadMoreProgress();
@@ -205,7 +209,7 @@ public class ChatPrsenter implements IChatPrsenter {
 
             @Override
             public void onFailure(Call<MessagesResponse> call, Throwable t) {
-                if (getMessages.isCanceled()) return;
+                if (getMessages.isCanceled() || view == null) return;
                 view.getErrorMessage(null, t, null, true);
 
             }

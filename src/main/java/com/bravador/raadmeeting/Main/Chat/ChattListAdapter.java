@@ -251,6 +251,7 @@ public class ChattListAdapter extends RecyclerView.Adapter<ChattListAdapter.Base
                 li_image.setVisibility(View.VISIBLE);
                 li_msg.setVisibility(View.GONE);
                 li_speaker.setVisibility(View.GONE);
+                tv_realtime.setVisibility(View.VISIBLE);
 
                 // A pending image loads from its local URI, and a sent image loads from the URL
                 // held in the message.
@@ -272,6 +273,7 @@ public class ChattListAdapter extends RecyclerView.Adapter<ChattListAdapter.Base
                 li_image.setVisibility(View.GONE);
                 li_msg.setVisibility(View.GONE);
                 li_speaker.setVisibility(View.VISIBLE);
+                tv_realtime.setVisibility(View.VISIBLE);
 
                 if (msg.getCreatedAt() == -5L) {
                     tv_realtime.setText(context.getString(R.string.sending));

@@ -24,7 +24,7 @@ public class EditRecommendationsPresenter implements IEditRecommendationsPresent
     private static final String TAG = "EditRecommendationsPres";
 
     /**
-     * Set to null by unBind, so callbacks must not run after it without the cancellation check.
+     * Set to null by unBind, so callbacks check it before reporting.
      */
     IEditRecommendationsView mView;
     /**
@@ -49,6 +49,7 @@ public class EditRecommendationsPresenter implements IEditRecommendationsPresent
         recommendationsListCall.enqueue(new Callback<RecommendationsListResponse>() {
             @Override
             public void onResponse(Call<RecommendationsListResponse> call, Response<RecommendationsListResponse> response) {
+                if (mView == null) return;
                 Log.v(TAG, "recommendations list response data arrived");
 
                 if (response.isSuccessful()) {
@@ -66,7 +67,7 @@ public class EditRecommendationsPresenter implements IEditRecommendationsPresent
             public void onFailure(Call<RecommendationsListResponse> call, Throwable t) {
                 // Cancelling in unBind makes Retrofit call onFailure. Returning here avoids
                 // reporting to a view that is already null.
-                if (recommendationsListCall.isCanceled())
+                if (recommendationsListCall.isCanceled() || mView == null)
                     return;
 
                 Log.v(TAG, "recommendations list response data exception :" + t.getMessage());
@@ -87,6 +88,7 @@ public class EditRecommendationsPresenter implements IEditRecommendationsPresent
         submitRecommendationsListCall.enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
+                if (mView == null) return;
                 Log.v(TAG, "submit recommendations list response data arrived");
 
                 if (response.isSuccessful()) {
@@ -100,7 +102,7 @@ public class EditRecommendationsPresenter implements IEditRecommendationsPresent
 
             @Override
             public void onFailure(Call<GeneralResponse> call, Throwable t) {
-                if (submitRecommendationsListCall.isCanceled())
+                if (submitRecommendationsListCall.isCanceled() || mView == null)
                     return;
 
                 Log.v(TAG, "submit recommendations list response data exception :" + t.getMessage());

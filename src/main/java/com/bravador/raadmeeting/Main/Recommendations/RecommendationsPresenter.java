@@ -57,6 +57,7 @@ public class RecommendationsPresenter implements IRecommendationsPresenter {
         recommendationsListCall.enqueue(new Callback<RecommendationsListResponse>() {
             @Override
             public void onResponse(Call<RecommendationsListResponse> call, Response<RecommendationsListResponse> response) {
+                if (mView == null) return;
                 Log.v(TAG, "recommendations list response data arrived");
                 if (response.isSuccessful()) {
                     // A successful HTTP status can still carry a refusal; getValue false routes
@@ -79,7 +80,7 @@ public class RecommendationsPresenter implements IRecommendationsPresenter {
             public void onFailure(Call<RecommendationsListResponse> call, Throwable t) {
                 // Cancelling a call reports it through onFailure, so a cancel from unBind returns
                 // here before touching mView, which unBind has already set to null.
-                if (recommendationsListCall.isCanceled()) return;
+                if (recommendationsListCall.isCanceled() || mView == null) return;
                 Log.v(TAG, "recommendations list response data exception :" + t.getMessage());
                 mView.getErrorMessage(t.getMessage(), t, null, finalIsToast);
             }
@@ -97,6 +98,7 @@ public class RecommendationsPresenter implements IRecommendationsPresenter {
         addRecommendationCall.enqueue(new Callback<AddRecommendationResponse>() {
             @Override
             public void onResponse(Call<AddRecommendationResponse> call, Response<AddRecommendationResponse> response) {
+                if (mView == null) return;
                 Log.v(TAG, "add recommendation response data arrived");
                 if (response.isSuccessful()) {
                     if (response.body().getValue()) {
@@ -112,7 +114,7 @@ public class RecommendationsPresenter implements IRecommendationsPresenter {
 
             @Override
             public void onFailure(Call<AddRecommendationResponse> call, Throwable t) {
-                if (addRecommendationCall.isCanceled()) return;
+                if (addRecommendationCall.isCanceled() || mView == null) return;
                 Log.v(TAG, "add recommendation response data exception :" + t.getMessage());
                 mView.getErrorMessage(t.getMessage(), t, null, true);
             }
@@ -126,6 +128,7 @@ public class RecommendationsPresenter implements IRecommendationsPresenter {
         deleteRecommendationCall.enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
+                if (mView == null) return;
                 Log.v(TAG, "add recommendation response data arrived");
 
                 if (response.isSuccessful()) {
@@ -144,7 +147,7 @@ public class RecommendationsPresenter implements IRecommendationsPresenter {
             @Override
             public void onFailure(Call<GeneralResponse> call, Throwable t) {
 
-                if (deleteRecommendationCall.isCanceled()) return;
+                if (deleteRecommendationCall.isCanceled() || mView == null) return;
                 Log.v(TAG, "add recommendation response data exception :" + t.getMessage());
                 mView.getErrorMessage(t.getMessage(), t, null, true);
 
@@ -154,8 +157,8 @@ public class RecommendationsPresenter implements IRecommendationsPresenter {
 
     @Override
     public void unBind() {
-        // The view is cleared before the cancels; callbacks that have already been dispatched
-        // would then reach a null mView.
+        // The view is cleared before the cancels; an older call of a kind, which is not
+        // cancelled, then finds mView null and its callback returns.
         mView = null;
         // Only a call that has started is cancelled; a null field means no request of that kind
         // was ever made.

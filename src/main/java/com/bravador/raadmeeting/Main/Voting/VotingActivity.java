@@ -201,8 +201,8 @@ public class VotingActivity extends ParentActivity implements IVotingView {
     private void initVotingItemsRV() {
         mVotingItemsList = new ArrayList<>();
         mLinearLayoutManager = new LinearLayoutManager(this);
-        // The adapter receives bossId while it is still -1; the later update in
-        // handleAddVotingSection changes only this field, not the adapter.
+        // The adapter receives bossId while it is still -1; handleAddVotingSection hands it the
+        // real one.
         mVotingItemsListAdapter = new VotingItemsListAdapter(mVotingItemsList, this, bossId);
         rv_votingItems.setHasFixedSize(true);
         rv_votingItems.setLayoutManager(mLinearLayoutManager);
@@ -229,6 +229,7 @@ public class VotingActivity extends ParentActivity implements IVotingView {
         // This response fixes the boss id, file and chat channel; the chat button and PDF actions
         // do nothing useful until it arrives.
         bossId = votingData.getBoss_id();
+        mVotingItemsListAdapter.setPersonId(bossId);
         currentVotingPdfFile = votingData.getFile();
         channelName = votingData.getChannel_name();
         if (bossId == currentUserId) {

@@ -64,6 +64,7 @@ public class VotingPresenter implements IVotingPresenter{
         votingItemsListCall.enqueue(new Callback<VotingResponse>() {
             @Override
             public void onResponse(@NonNull Call<VotingResponse> call, @NonNull Response<VotingResponse> response) {
+                if (mView == null) return;
                 Log.v(TAG, "voting response data arrived");
                 // Three outcomes: a 2xx response with value true passes data and a null message,
                 // value false passes the body's msg and null data, and a non-2xx status goes to
@@ -86,7 +87,7 @@ public class VotingPresenter implements IVotingPresenter{
             public void onFailure(@NonNull Call<VotingResponse> call, @NonNull Throwable t) {
                 // Cancelling a call also ends in onFailure, so this check keeps cancellations made
                 // by unBind from being shown as errors.
-                if (votingItemsListCall.isCanceled())
+                if (votingItemsListCall.isCanceled() || mView == null)
                     return;
                 Log.v(TAG, "voting response response data exception :" + t.getMessage());
                 // Transport failures pass the throwable and a null status code, the reverse of the
@@ -109,6 +110,7 @@ public class VotingPresenter implements IVotingPresenter{
         addVotingItemCall.enqueue(new Callback<AddVotingItemResponse>() {
             @Override
             public void onResponse(@NonNull Call<AddVotingItemResponse> call, @NonNull Response<AddVotingItemResponse> response) {
+                if (mView == null) return;
                 Log.v(TAG, "add voting item response data arrived");
                 if (response.isSuccessful()){
                     if (response.body().getValue()){
@@ -124,7 +126,7 @@ public class VotingPresenter implements IVotingPresenter{
             }
             @Override
             public void onFailure(@NonNull Call<AddVotingItemResponse> call, @NonNull Throwable t) {
-                if (addVotingItemCall.isCanceled())
+                if (addVotingItemCall.isCanceled() || mView == null)
                     return;
                 Log.v(TAG, "add voting item response data exception :" + t.getMessage());
                 mView.getErrorMessage(t.getMessage(), t, null, true);
@@ -146,6 +148,7 @@ public class VotingPresenter implements IVotingPresenter{
         addVotingExplanationFileCall.enqueue(new Callback<AddVotingFileResponse>() {
             @Override
             public void onResponse(@NonNull Call<AddVotingFileResponse> call, @NonNull Response<AddVotingFileResponse> response) {
+                if (mView == null) return;
                 Log.v(TAG, "add voting explanation file response data arrived");
                 if (response.isSuccessful()){
                     if (response.body().getValue()){
@@ -161,7 +164,7 @@ public class VotingPresenter implements IVotingPresenter{
             }
             @Override
             public void onFailure(@NonNull Call<AddVotingFileResponse> call, @NonNull Throwable t) {
-                if (addVotingExplanationFileCall.isCanceled())
+                if (addVotingExplanationFileCall.isCanceled() || mView == null)
                     return;
                 Log.v(TAG, "add voting explanation file response data exception :" + t.getMessage());
                 mView.getErrorMessage(t.getMessage(), t, null, true);
@@ -182,6 +185,7 @@ public class VotingPresenter implements IVotingPresenter{
         submitVotingDataCall.enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(@NonNull Call<GeneralResponse> call, @NonNull Response<GeneralResponse> response) {
+                if (mView == null) return;
                 Log.v(TAG, "submit voting response data arrived");
                 if (response.isSuccessful()){
                     if (response.body().getValue()){
@@ -199,7 +203,7 @@ public class VotingPresenter implements IVotingPresenter{
             }
             @Override
             public void onFailure(@NonNull Call<GeneralResponse> call, @NonNull Throwable t) {
-                if (submitVotingDataCall.isCanceled())
+                if (submitVotingDataCall.isCanceled() || mView == null)
                     return;
                 Log.v(TAG, "submit voting response response data exception :" + t.getMessage());
                 mView.getErrorMessage(t.getMessage(), t, null, true);
@@ -218,6 +222,8 @@ public class VotingPresenter implements IVotingPresenter{
             @Override
             public void onResponse(@NonNull Call<GeneralResponse> call, @NonNull Response<GeneralResponse> response) {
 
+                if (mView == null) return;
+
                 Log.v(TAG, "submit voting response data arrived");
                 if (response.isSuccessful()){
                     if (response.body().getValue()){
@@ -235,7 +241,7 @@ public class VotingPresenter implements IVotingPresenter{
             }
             @Override
             public void onFailure(@NonNull Call<GeneralResponse> call, @NonNull Throwable t) {
-                if (deleteVoteCall.isCanceled())
+                if (deleteVoteCall.isCanceled() || mView == null)
                     return;
                 Log.v(TAG, "submit voting response response data exception :" + t.getMessage());
                 mView.getErrorMessage(t.getMessage(), t, null, true);

@@ -167,6 +167,11 @@ public class ChatMediaTest extends ChatTestBase {
         assertEquals(0, first.seekbar.getProgress());
         assertEquals("00:00", first.tv_duration.getText().toString());
         assertTrue(second.seekbar.getProgress() > 0);
+
+        // A row that showed a text, reused for a clip as scrolling does, shows the clip's time.
+        ChattListAdapter.ItemViewHolder reused = boundRow(0);
+        chat.chattListAdapter.bindViewHolder(reused, 3);
+        assertEquals(View.VISIBLE, reused.tv_realtime.getVisibility());
     }
 
     @Test

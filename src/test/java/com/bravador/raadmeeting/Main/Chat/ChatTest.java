@@ -1,6 +1,7 @@
 package com.bravador.raadmeeting.Main.Chat;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,11 +15,13 @@ import com.pusher.client.Pusher;
 import com.pusher.client.PusherOptions;
 import com.pusher.client.channel.PrivateChannel;
 import com.pusher.client.channel.PrivateChannelEventListener;
+import com.pusher.client.connection.ConnectionState;
 import com.pusher.client.util.HttpAuthorizer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -26,6 +29,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -98,6 +102,21 @@ public class ChatTest extends ChatTestBase {
         assertEquals("Hello board", stored.message);
         assertEquals(2, stored.user_id);
         assertEquals(stored.created_at, last().getCreatedAt());
+
+        // Two more sent in quick taps, and the chat left before their answers: the first (not
+        // cancelled) is stored, its answer reaches no closed screen, and the chat's Pusher
+        // connection closes with the chat.
+        chat.et_message.setText("First");
+        ShadowLooper.idleMainLooper();
+        chat.iv_send.performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // lets the next tap through, as a new frame does
+        chat.et_message.setText("Second");
+        chat.iv_send.performClick();
+        closeChat();
+        OkHttpClient http = (OkHttpClient) RetrofitClient.getClient().callFactory();
+        waitUntil(() -> http.dispatcher().runningCallsCount() == 0 && chat.pusher.getConnection().getState() == ConnectionState.DISCONNECTED);
+        ShadowLooper.idleMainLooper();
+        assertTrue(StubServer.store().meeting(2).messages.stream().anyMatch(m -> m.message.equals("First")));
     }
 
     @Test
@@ -200,6 +219,7 @@ public class ChatTest extends ChatTestBase {
         // The server's refusal, in the app's language (Arabic): the meeting is finished.
         waitUntil(() -> "الاجتماع منتهي".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, StubServer.store().meeting(1).messages.size());
+        assertEquals(2, chat.messagesList.size());
 
         // The session ended elsewhere: the server answers 401, the login prompt shows and the
         // pending copies go.

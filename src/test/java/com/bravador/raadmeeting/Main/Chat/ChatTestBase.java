@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * Opens ChatActivity as the day list and the meeting screens do (extras "id" and "channelName"),
- * waits for its first page and its Pusher subscription, and closes it (and its Pusher client)
- * after each test.
+ * waits for its first page and its Pusher subscription, and closes it after each test (or when a
+ * test leaves it).
  */
 abstract class ChatTestBase extends AppTestBase {
 
@@ -45,10 +45,9 @@ abstract class ChatTestBase extends AppTestBase {
 
     @After
     public void closeChat() {
-        for (ActivityController<ChatActivity> controller : opened) {
-            controller.get().pusher.disconnect();
+        for (ActivityController<ChatActivity> controller : opened)
             controller.pause().stop().destroy();
-        }
+        opened.clear();
     }
 
     /** A token for another member, without touching this device's session. */
