@@ -241,20 +241,22 @@ public interface MainNetworks {
 
 
     /**
-     * The password and old_password go in the query string, so they appear in the request URL.
+     * The password and old_password go as form fields in the request body, not in the URL.
      */
+    @FormUrlEncoded
     @POST("edit-profile")
     Call<UserResponse> editProfile(@Header("Authorization") String token,
                                    @Header("X-localization") String lang,
                                    @Query("name") String name,
                                    @Query("email") String email,
                                    @Query("phone") String phone,
-                                   @Query("password") String password,
-                                   @Query("old_password") String old_password
+                                   @Field("password") String password,
+                                   @Field("old_password") String old_password
     );
 
     /**
-     * Overload that adds a profile image as a multipart part; the other fields stay in the query.
+     * Overload that adds a profile image as a multipart part; the passwords are form-data parts
+     * beside it and the other fields stay in the query.
      */
     @POST("edit-profile")
     @Multipart
@@ -263,8 +265,8 @@ public interface MainNetworks {
                                    @Query("name") String name,
                                    @Query("email") String email,
                                    @Query("phone") String phone,
-                                   @Query("password") String password,
-                                   @Query("old_password") String old_password,
+                                   @Part MultipartBody.Part password,
+                                   @Part MultipartBody.Part old_password,
                                    @Part MultipartBody.Part image
     );
 

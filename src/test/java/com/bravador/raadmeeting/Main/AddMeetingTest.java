@@ -132,6 +132,25 @@ public class AddMeetingTest extends AppTestBase {
     }
 
     @Test
+    public void aMeetingCreatedOnAnEmptyShownDayJoinsItsListEvenAfterTheDatesFailedToLoad() throws Exception {
+        loginAs(BOSS_PHONE, BOSS_PASSWORD);
+        StubServer.stop();
+        HomeActivity home = launch(HomeActivity.class, null);
+        waitUntil(() -> home.findViewById(R.id.v_noInternet).isShown());
+        StubServer.start();
+        createFrom(home, "While the calendar was empty", DAY);
+        tap(home.findViewById(R.id.btn_retry));
+        RecyclerView list = home.findViewById(R.id.rv_homeMeetingsList);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        pickDay(home, DAY.plusDays(1));
+        waitUntil(() -> home.findViewById(R.id.v_emptyMeeting).isShown());
+        createFrom(home, "New day", DAY.plusDays(1));
+        assertEquals(Arrays.asList("New day"), titles(list));
+        assertFalse(home.findViewById(R.id.v_emptyMeeting).isShown());
+    }
+
+    @Test
     public void missingFieldsAreMarkedAndRefusalsShowTheServersMessage() throws Exception {
         loginAs(BOSS_PHONE, BOSS_PASSWORD);
         AddMeetingActivity add = launch(AddMeetingActivity.class, null);
@@ -139,6 +158,16 @@ public class AddMeetingTest extends AppTestBase {
         String required = add.getString(R.string.required);
         for (int field : new int[]{R.id.et_meeting_addres, R.id.et_meeting_time, R.id.et_addtime})
             assertEquals(required, String.valueOf(((TextView) add.findViewById(field)).getError()));
+        assertEquals(add.getString(R.string.filAllFields), ShadowToast.getTextOfLatestToast());
+
+        // a date whose time step was left unfinished is no date
+        ((EditText) add.findViewById(R.id.et_meeting_addres)).setText("Finance sync");
+        addAgendaItem(add, "Review");
+        tap(add.findViewById(R.id.et_meeting_time));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_next).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        ShadowToast.reset();
+        tap(add.findViewById(R.id.bt_make_meeting));
         assertEquals(add.getString(R.string.filAllFields), ShadowToast.getTextOfLatestToast());
 
         fillForm(add, "Finance sync", DAY, 1);   // a senate where the boss is only a member
@@ -173,6 +202,16 @@ public class AddMeetingTest extends AppTestBase {
         addAgendaItem(add, "Review");
         ((Spinner) add.findViewById(R.id.sp_commite)).setSelection(senate);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Creates the meeting through the add screen that the home screen opens, and returns there. */
+    private static void createFrom(HomeActivity home, String title, LocalDate day) throws Exception {
+        tap(home.findViewById(R.id.iv_addMeeting));
+        AddMeetingActivity add = (AddMeetingActivity) followNext(home);
+        fillForm(add, title, day, 0);
+        tap(add.findViewById(R.id.bt_make_meeting));
+        waitUntil(add::isFinishing);
+        shadowOf(home).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
     }
 
     private static void addAgendaItem(AddMeetingActivity add, String item) {

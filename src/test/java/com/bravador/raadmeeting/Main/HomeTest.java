@@ -66,6 +66,15 @@ public class HomeTest extends AppTestBase {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(home.getString(R.string.no_meetings_for_selected),
                 ((TextView) home.findViewById(R.id.tv_noDataMessage)).getText().toString());
+
+        // On a slow network a day picked before the previous pick's list came shows only its own.
+        synchronized (StubServer.store()) {
+            pickDay(home, TODAY.plusDays(2));
+            pickDay(home, TODAY);
+        }
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        Thread.sleep(500);
+        assertEquals(Arrays.asList("Weekly board meeting", "Strategy session"), titles(list));
     }
 
     @Test
@@ -135,9 +144,15 @@ public class HomeTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         RecyclerView list = home.findViewById(R.id.rv_meetingsList);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        dragToEnd(list);
+        synchronized (StubServer.store()) {   // a slow network: the page is still on its way at the second drag
+            dragToEnd(list);
+            drag(list, 100, 100, 100, 400);
+            dragToEnd(list);
+        }
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        Thread.sleep(500);
         List<String> titles = titles(list);
+        assertEquals(12, titles.size());
         assertEquals("Annual budget review", titles.get(0));
         assertEquals("Added 1", titles.get(11));
         row(list, 0).performClick();

@@ -3,6 +3,7 @@ package com.bravador.raadmeeting.Main;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -53,19 +55,35 @@ public class MeetingRecordTest extends AppTestBase {
         return text(screen.getWindow().getDecorView(), id);
     }
 
+    private static boolean photo(View row) {
+        return ((ImageView) row.findViewById(R.id.ivUser)).getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+    }
+
     private static List<String> statuses(Activity finished) throws Exception {
         return Arrays.asList(text(row(finished.findViewById(R.id.rv_recomnds), 0), R.id.state), text(row(finished.findViewById(R.id.rv_recomnds), 1), R.id.state));
     }
 
     @Test
     public void bossReadsTheFinishedMeetingAndItsMembers() throws Exception {
+        Store store = StubServer.store();
+        for (int i = 0; i < 13; i++) {   // accepted after Sara: 12 with a photo, then one without
+            Store.User u = new Store.User();
+            u.id = 100 + i;
+            u.name = "Member " + i;
+            u.image = i < 12 ? store.user(2).image : "";
+            store.users.add(u);
+            Store.Invitation invitation = new Store.Invitation();
+            invitation.user_id = u.id;
+            invitation.status = "accept";
+            store.meeting(1).invitations.add(invitation);
+        }
         loginAs(BOSS_PHONE, BOSS_PASSWORD);
         FinshedMeetingActivity finished = openFinished(1);
         assertEquals("Annual budget review", text(finished, R.id.et_meeting_addres));
         assertEquals(finished.getString(R.string.agree_) + 2, text(finished, R.id.tv_agree));
         assertEquals(finished.getString(R.string.disagree_) + 1, text(finished, R.id.tv_disagree));
         assertEquals(finished.getString(R.string.discreet) + 1, text(finished, R.id.tv_discreet));
-        assertEquals("1 ", text(finished, R.id.tvJoined));
+        assertEquals("14 ", text(finished, R.id.tvJoined));
         assertEquals("1", text(finished, R.id.tvRefused));
         assertEquals("تقليل النفقات", text(row(finished.findViewById(R.id.rv_recomnds), 0), R.id.tv_recomnd));
         assertEquals(Arrays.asList(finished.getString(R.string.Done), finished.getString(R.string.not_done)), statuses(finished));
@@ -73,14 +91,31 @@ public class MeetingRecordTest extends AppTestBase {
         tap(finished.findViewById(R.id.tvShowJoined));
         Activity joined = followNext(finished);
         assertTrue(joined instanceof MeetingMembersActivity);
-        assertEquals("Sara Nasser", text(row(joined.findViewById(R.id.rvMembers), 0), R.id.tvUsername));
-        assertEquals(1, ((RecyclerView) joined.findViewById(R.id.rvMembers)).getAdapter().getItemCount());
+        RecyclerView rv = joined.findViewById(R.id.rvMembers);
+        assertEquals("Sara Nasser", text(row(rv, 0), R.id.tvUsername));
+        assertEquals(14, rv.getAdapter().getItemCount());
+        // A row reused from a member with a photo shows none for a member without one.
+        waitUntil(() -> photo(row(rv, 0)) && photo(row(rv, 3)));
+        row(rv, 8);
+        assertEquals("Member 12", text(row(rv, 13), R.id.tvUsername));
+        assertFalse(photo(row(rv, 13)));
 
         tap(finished.findViewById(R.id.tvShowRefused));
         Activity refused = followNext(finished);
         View omar = row(refused.findViewById(R.id.rvMembers), 0);
         assertEquals("Omar Khaled", text(omar, R.id.tvUsername));
         assertEquals("Travelling", text(omar, R.id.tvRefuseReason));
+    }
+
+    @Test
+    public void showButtonsWaitForTheMeetingToLoad() throws Exception {
+        loginAs(BOSS_PHONE, BOSS_PASSWORD);
+        StubServer.stop();
+        FinshedMeetingActivity finished = launch(FinshedMeetingActivity.class, new Intent().putExtra("id", 1));
+        waitUntil(() -> finished.getString(R.string.connction_problem).equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : new int[]{R.id.tvShowVotes, R.id.tvShowJoined, R.id.tvShowRefused})
+            tap(finished.findViewById(id));
+        assertNull(shadowOf(finished).getNextStartedActivity());
     }
 
     @Test

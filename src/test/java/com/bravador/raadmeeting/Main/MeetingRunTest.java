@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravador.raadmeeting.AppTestBase;
 import com.bravador.raadmeeting.Home.HomeActivity;
 import com.bravador.raadmeeting.Main.BusinessSchedule.BusinessScheduleActivity;
+import com.bravador.raadmeeting.Main.Chat.ChatActivity;
 import com.bravador.raadmeeting.Main.MeetingSummary.MeetingSummaryActivity;
 import com.bravador.raadmeeting.Main.Recommendations.RecommendationsActivity;
 import com.bravador.raadmeeting.Main.Voting.VotingActivity;
@@ -113,6 +114,12 @@ public class MeetingRunTest extends AppTestBase {
         waitForRows(rv, 1);
         assertEquals(stored(2).schedules.get(0).ar_name, ((TextView) row(rv, 0)).getText().toString());
 
+        tap(agenda.findViewById(R.id.iv_chat));
+        Intent chat = shadowOf(agenda).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(2, chat.getIntExtra("id", 0));
+        assertEquals("meeting.2", chat.getStringExtra("channelName"));
+        assertFalse(agenda.isFinishing());
         tap(agenda.findViewById(R.id.btn_next));
         Intent next = shadowOf(agenda).getNextStartedActivity();
         assertEquals(VotingActivity.class.getName(), next.getComponent().getClassName());
@@ -134,9 +141,17 @@ public class MeetingRunTest extends AppTestBase {
         RecyclerView rv = list(agenda, R.id.rv_businessSchedule);
         waitForRows(rv, 10);
         row(rv, 0);
-        // The user drags to the end of the first page, which asks for the second.
-        drag(rv, 100, 300, 100, -600);
+        // The user drags to the end of the first page, which asks for the second, and on a slow
+        // network drags back and to the end again before it comes.
+        synchronized (StubServer.store()) {
+            drag(rv, 100, 300, 100, -600);
+            drag(rv, 100, 100, 100, 400);
+            drag(rv, 100, 300, 100, -600);
+        }
         waitForRows(rv, 15);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(15, rv.getAdapter().getItemCount());
         rv.scrollToPosition(0);
         assertEquals(stored(2).schedules.get(0).ar_name, ((TextView) row(rv, 0)).getText().toString());
         rv.scrollToPosition(14);

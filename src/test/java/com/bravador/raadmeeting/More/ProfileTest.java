@@ -15,6 +15,8 @@ import androidx.fragment.app.DialogFragment;
 import com.bravador.raadmeeting.AppTestBase;
 import com.bravador.raadmeeting.Home.HomeActivity;
 import com.bravador.raadmeeting.Main.Profile.EditProfile.EditProfileActivity;
+import com.bravador.raadmeeting.Main.Profile.EditProfile.EditProfilePrsenter;
+import com.bravador.raadmeeting.Models.UserResponse.UserData;
 import com.bravador.raadmeeting.R;
 import com.bravador.raadmeeting.Utils.MyCameraUtility;
 import com.bravador.raadmeeting.Utils.SharedPrefManager;
@@ -25,7 +27,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+
+import retrofit2.Call;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -61,6 +66,14 @@ public class ProfileTest extends AppTestBase {
         return shadowOf(a).getNextStartedActivityForResult();
     }
 
+    /** The URL of the password request the screen's presenter sent last. */
+    private static String passwordRequestUrl(EditProfileActivity a) throws Exception {
+        Field presenter = EditProfileActivity.class.getDeclaredField("editProfilePrsenter"), call = EditProfilePrsenter.class.getDeclaredField("call2");
+        presenter.setAccessible(true);
+        call.setAccessible(true);
+        return ((Call<?>) call.get(presenter.get(a))).request().url().toString();
+    }
+
     private static byte[] uploaded(String url) {
         return StubServer.store().uploads.get(url.substring(url.lastIndexOf('/') + 1)).bytes;
     }
@@ -79,6 +92,15 @@ public class ProfileTest extends AppTestBase {
 
         tap(home.findViewById(R.id.et_edit));
         assertEquals(EditProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // stored data without a senates list still shows the picture
+        UserData user = SharedPrefManager.getInstance(home).getUserData();
+        user.setSenatesList(null);
+        SharedPrefManager.getInstance(home).setUserData(user);
+        HomeActivity again = launch(HomeActivity.class, null);
+        tap(again.findViewById(R.id.item_navProfile));
+        ImageView picture = again.findViewById(R.id.iv_user);
+        waitUntil(() -> picture.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
     }
 
     @Test
@@ -104,6 +126,7 @@ public class ProfileTest extends AppTestBase {
         save(again);
         waitUntil(again::isFinishing);
         assertEquals("newpass1", user.password);
+        assertFalse(passwordRequestUrl(again).contains("password"));
     }
 
     @Test
@@ -144,6 +167,7 @@ public class ProfileTest extends AppTestBase {
         save(edit);
         waitUntil(edit::isFinishing);
         assertEquals("camera12", StubServer.store().user(3).password);
+        assertFalse(passwordRequestUrl(edit).contains("password"));
         assertArrayEquals(PNG, uploaded(StubServer.store().user(3).image));
     }
 

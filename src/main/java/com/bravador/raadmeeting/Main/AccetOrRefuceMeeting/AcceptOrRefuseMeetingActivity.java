@@ -181,6 +181,7 @@ public class AcceptOrRefuseMeetingActivity extends ParentActivity implements IAc
             i.putExtra("status", "refused");
             i.putExtra("isNotification", oepnedFromNotification);
             setResult(MEETING_STATUS_CHANGED_REQUEST_CODE, i);
+            dialogCancelOrder.dismiss();
             finish();
         } else {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
@@ -239,7 +240,7 @@ public class AcceptOrRefuseMeetingActivity extends ParentActivity implements IAc
 
 
         // The reason is sent as typed, even when it is empty. The dialog stays open until a
-        // successful response finishes the activity.
+        // successful response closes it and finishes the activity.
         btnSend.setOnClickListener(v -> mPresenter.refuseMeeting(token, language, currentMeetingId, etReaseon.getText().toString()));
 
         dialogCancelOrder.show();

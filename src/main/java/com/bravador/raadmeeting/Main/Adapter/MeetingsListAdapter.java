@@ -101,13 +101,14 @@ public class MeetingsListAdapter extends RecyclerView.Adapter<MeetingsListAdapte
 
     /**
      * After a removal the loop still moves on to i+1, so a duplicate id sitting right after a
-     * removed one is skipped.
+     * removed one is skipped. The rows after a removed one are rebound to renumber them.
      */
     public void removeMeeting(int meetingId){
         for (int i=0; i<mMeetingList.size(); i++){
             if (mMeetingList.get(i).getId().equals(meetingId)){
                 mMeetingList.remove(i);
                 notifyItemRemoved(i);
+                notifyItemRangeChanged(i, mMeetingList.size() - i);
             }
         }
     }
@@ -142,8 +143,8 @@ public class MeetingsListAdapter extends RecyclerView.Adapter<MeetingsListAdapte
             });
         }
         public void bind(Meeting meeting){
-            // The row number is 1-based. It comes from the holder's adapter position at bind time
-            // and is not refreshed when earlier rows are removed.
+            // The row number is 1-based. It comes from the holder's adapter position at bind time;
+            // removeMeeting rebinds the rows after a removed one.
             tv_meetingNumber.setText((getAdapterPosition()+ 1) + " . ");
             tv_meetingTitle.setText(meeting.getName());
             tv_meetingTime.setText(meeting.getDate());

@@ -75,7 +75,7 @@ public class AddMeetingActivity extends ParentActivity implements AddMeetingView
     TimeTableListAdapter timeTableListAdapter;
     /**
      * Holds "dd-MM-yyyy H:m" once both dialog steps are done. It is emptied each time the dialog
-     * opens, so a dialog dismissed halfway leaves it empty or holding only the date part.
+     * opens and set only at the time step, so a dialog dismissed halfway leaves it empty.
      */
     String date = "";
     static final int ADD_MEMBER_REQUEST_CODE = 800;
@@ -250,8 +250,8 @@ public class AddMeetingActivity extends ParentActivity implements AddMeetingView
         if (et_meeting_addres.getText().toString().length() <= 0) {
             et_meeting_addres.setError(getString(R.string.required));
         }
-        // Needs at least one schedule entry, a date string longer than two characters (which the
-        // date-only dialog step already satisfies) and a non-empty title.
+        // Needs at least one schedule entry, a date string longer than two characters (set only
+        // once the dialog's time step is done) and a non-empty title.
         if (timestables.size() > 0 && date.length() > 2 && et_meeting_addres.getText().toString().length() > 0) {
             JsonObject jsonObject = new JsonObject();
             try {
@@ -361,11 +361,11 @@ public class AddMeetingActivity extends ParentActivity implements AddMeetingView
                 if (time_picker.getVisibility() == View.VISIBLE) {
                     // getHour and getMinute exist from API 23; older devices use the deprecated
                     // getCurrentHour and getCurrentMinute. Neither value is zero-padded, so hour 9
-                    // and minute 5 add " 9:5".
+                    // and minute 5 add " 9:5" to the picked date.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        date = date + " " + time_picker.getHour() + ":" + time_picker.getMinute();
+                        date = getDateString(datePicker) + " " + time_picker.getHour() + ":" + time_picker.getMinute();
                     } else {
-                        date = date + " " + time_picker.getCurrentHour() + ":" + time_picker.getCurrentMinute();
+                        date = getDateString(datePicker) + " " + time_picker.getCurrentHour() + ":" + time_picker.getCurrentMinute();
                     }
 
 
@@ -379,9 +379,8 @@ public class AddMeetingActivity extends ParentActivity implements AddMeetingView
                     time_picker.setVisibility(View.VISIBLE);
                     datePicker.setVisibility(View.GONE);
                     btn_next.setText(getString(R.string.done));
-                    // Both date strings are taken from the same picker state before the time step,
-                    // so they always name the same day.
-                    date = getDateString(datePicker);
+                    // The date-only string is taken here; date itself waits for the time step, from
+                    // the same picker state, so both name the same day.
                     date_without_time=getDateStringForResultActivity(datePicker);
 
                 }

@@ -84,11 +84,11 @@ public class BusinessScheduleActivity extends ParentActivity implements IBusines
             }
         });
 
-        // The chat icon closes the screen in the same way as the back icon.
+        // The chat icon opens the meeting's chat with the channel name from the loaded schedule.
         iv_chat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                openChatActivity();
             }
         });
     }

@@ -34,6 +34,9 @@ public class BusinessSchedulePresenter implements IBusinessSchedulePresenter {
         if (paginate.getCurrentPage() == 1)
             mView.showProgressDialog();
         else mView.showLoadMoreProgress();
+        // A page still on its way is cancelled, so a second drag cannot append the same page twice.
+        if (schedulesListCall != null)
+            schedulesListCall.cancel();
         schedulesListCall = ApiUtils
                 .MainNetworksServices()
                 .getSchedulesList(
@@ -68,9 +71,9 @@ public class BusinessSchedulePresenter implements IBusinessSchedulePresenter {
 
             @Override
             public void onFailure(Call<ScheduleListResponse> call, Throwable t) {
-                // Cancellation from unBind ends here without touching mView, which is null by
-                // then.
-                if (schedulesListCall.isCanceled()) {
+                // Cancellation from unBind or a newer request ends here without touching mView,
+                // which unBind has cleared.
+                if (call.isCanceled()) {
                     return;
                 }
                 Log.v(TAG, "schedule list response data exception :" + t.getMessage());

@@ -61,8 +61,8 @@ public class FinshedMeetingActivity extends ParentActivity implements FinshedMee
     FinshedMeetingPrsenter finshedMeetingPrsenter;
     String channelName;
     /**
-     * Set only by a successful response, so it stays null until then and the show buttons depend
-     * on it being loaded.
+     * Set only by a successful response, so it stays null until then and the show buttons do
+     * nothing before it is loaded.
      */
     Data data;
     // region Activity Lifecycle
@@ -165,22 +165,25 @@ public class FinshedMeetingActivity extends ParentActivity implements FinshedMee
 
     // region Butterknife
     public void onRetryClick() {
-        // Retrying only hides the no-internet view and does not send the request again.
+        // Retrying hides the no-internet view and sends the request again.
         super.setRetryClickListener(new IInternetUtility() {
             @Override
             public void onRetryClick() {
                 v_noInternet.setVisibility(View.GONE);
+                finshedMeetingPrsenter.getFinshedMeeting(token,language,currentMeetingId);
             }
         });
     }
 
     @OnClick({R.id.ivBack, R.id.tvShowVotes, R.id.tvShowJoined, R.id.tvShowRefused})
     public void handleClicks(View view) {
+        // The show buttons use data from the response, so they do nothing before a successful
+        // load.
+        if (data == null && view.getId() != R.id.ivBack)
+            return;
         switch (view.getId()) {
             case R.id.tvShowVotes:
                 Intent intent = new Intent(FinshedMeetingActivity.this, VotingResultActivity.class);
-                // These buttons use data from the response, so tapping one before a successful
-                // load reads a null data field.
                 intent.putExtra("id", data.getId());
                 intent.putExtra("finished", true);
                 startActivity(intent);

@@ -86,10 +86,11 @@ public class HomeFragment extends ParentFragment implements IHomeView {
      */
     String selectedDate;
     /**
-     * Dates from the last successful available-dates response, used to decide whether a newly
-     * created meeting falls on a date that is already tagged.
+     * Dates from the last successful available-dates response and of meetings created since, used
+     * to decide whether a newly created meeting falls on a date that is already tagged; empty
+     * until the dates arrive.
      */
-    List<String> mAvilableDatsList;
+    List<String> mAvilableDatsList = new ArrayList<>();
 
     @Override
     public void onResume() {
@@ -367,9 +368,11 @@ public class HomeFragment extends ParentFragment implements IHomeView {
                 }
             } else {
                 // A result flagged as a notification resets paging to page 1 and reloads the
-                // selected date from the server.
+                // selected date from the server into an emptied list.
                 mPaginate.setCurrentPage(1);
                 mPaginate.setTotal_pages(0);
+                mSelectedDayMeetingsList.clear();
+                mMeetingsListAdapter.notifyDataSetChanged();
                 mPresenter.getSelectedDayMeetingList(token, language, selectedDate, mPaginate);
             }
         }
@@ -386,15 +389,15 @@ public class HomeFragment extends ParentFragment implements IHomeView {
             }
             if (!isOld) {
                 String[] arrToday = date.split("-");
-                // A new date is only tagged on the calendar, without the accent color used for the
-                // first tags; an existing date gets the meeting appended only when it equals
-                // selectedDate.
+                // A new date is tagged on the calendar, without the accent color used for the
+                // first tags, and recorded so it is not tagged again.
                 collapsibleCalendar.addEventTag(Integer.parseInt(arrToday[0]), Integer.parseInt(arrToday[1]) - 1, Integer.parseInt(arrToday[2]));
-            } else {
-                if (date.equals(selectedDate)) {
-                    mMeetingsListAdapter.addMeeting(meeting);
-                    v_emptyMeeting.setVisibility(View.GONE);
-                }
+                mAvilableDatsList.add(date);
+            }
+            // The meeting is appended when its date is the one shown, whether new or not.
+            if (date.equals(selectedDate)) {
+                mMeetingsListAdapter.addMeeting(meeting);
+                v_emptyMeeting.setVisibility(View.GONE);
             }
         }
     }

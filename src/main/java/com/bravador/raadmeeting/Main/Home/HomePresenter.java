@@ -24,8 +24,8 @@ public class HomePresenter implements IHomePresenter {
     private static final String TAG = "HomePresenter";
     IHomeView mView;
     /**
-     * The latest call of each kind is kept so that unBind can cancel it and onFailure can check
-     * whether it was cancelled; each new request replaces the stored call.
+     * The latest call of each kind is kept so that unBind can cancel it; a new meetings request
+     * cancels the stored one before replacing it.
      */
     private Call<MeetingListResponse> selectedDayMeetingListCall;
     private Call<AvailableDatesListResponse> availableDatesListCall;
@@ -81,6 +81,10 @@ public class HomePresenter implements IHomePresenter {
             mView.showLoadMoreProgress();
         }
 
+        // The earlier request is cancelled, so its answer cannot reach the list of another day or
+        // page, or a view that unBind has cleared.
+        if (selectedDayMeetingListCall != null)
+            selectedDayMeetingListCall.cancel();
         selectedDayMeetingListCall = ApiUtils.MainNetworksServices().getSelectedDayMeeting(token, lang, date, paginate.getCurrentPage());
         selectedDayMeetingListCall.enqueue(new Callback<MeetingListResponse>() {
             @Override
@@ -104,7 +108,7 @@ public class HomePresenter implements IHomePresenter {
 
             @Override
             public void onFailure(Call<MeetingListResponse> call, Throwable t) {
-                if (selectedDayMeetingListCall.isCanceled())
+                if (call.isCanceled())
                     return;
                 Log.v(TAG, "Meeting list response data exception :" + t.getMessage());
                 mView.getErrorMessage(t.getMessage(),t, null, showTost);

@@ -75,12 +75,16 @@ public class MeetingMembersAdapter extends RecyclerView.Adapter<MeetingMembersAd
             // The refusal reason is set for every member, including in the accepted list.
             tvRefuseReason.setText(member.getCauseOfRefuse());
             // A photo is requested only for a non-empty URL. While it loads Picasso shows the
-            // loading drawable, and it shows the no-image drawable if loading fails.
+            // loading drawable, and it shows the no-image drawable if loading fails. Without a URL
+            // a reused row drops its earlier member's request and photo for the no-image drawable.
             if (!member.getImage().isEmpty()) {
                 Picasso.get().load(member.getImage())
                         .placeholder(R.drawable.img_loading_image)
                         .error(R.drawable.img_no_image)
                         .into(ivUser);
+            } else {
+                Picasso.get().cancelRequest(ivUser);
+                ivUser.setImageResource(R.drawable.img_no_image);
             }
         }
     }

@@ -183,9 +183,9 @@ public class MeetingSummaryActivity extends ParentActivity implements MeetingSum
         super.setRetryClickListener(new IInternetUtility() {
             @Override
             public void onRetryClick() {
-                // Retry only hides the no-internet view; it does not send the summary request
-                // again.
+                // Retry hides the no-internet view and sends the summary request again.
                 v_noInternet.setVisibility(View.GONE);
+                prsenter.getData(token, language, id);
             }
         });
     }

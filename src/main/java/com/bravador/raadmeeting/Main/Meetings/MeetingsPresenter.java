@@ -37,6 +37,10 @@ public class MeetingsPresenter implements IMeetingsPresenter {
             isToast = true;
         }
 
+        // A page still on its way is cancelled, so a second drag cannot append the same page twice
+        // and advance the page twice.
+        if (getMeetingListCall != null)
+            getMeetingListCall.cancel();
         getMeetingListCall = ApiUtils.MainNetworksServices().getMeetingList(token,language,paginate.getCurrentPage());
         getMeetingListCall.enqueue(new Callback<MeetingListResponse>() {
             @Override
@@ -71,8 +75,9 @@ public class MeetingsPresenter implements IMeetingsPresenter {
             @Override
             public void onFailure(Call<MeetingListResponse> call, Throwable t) {
 
-                // A cancel from unBind leaves mView null, so return before touching it.
-                if (getMeetingListCall.isCanceled())
+                // A cancel from unBind leaves mView null, and one from a newer request is no
+                // failure, so return before touching the view.
+                if (call.isCanceled())
                     return;
 
                 Log.v(TAG,"Meeting list response data exception :"+t.getMessage());

@@ -62,7 +62,7 @@ public class InviteMembersPrsenter implements IinvitMembersPrsenter {
                 if (getMembers.isCanceled()) {
                     return;
                 }
-                Log.e("msm", t.getMessage());
+                Log.e("msm", String.valueOf(t.getMessage()));
                 // A load-more failure is reported as a toast, while a first-page failure is not.
                 if (isLoadMore)
                     view.getErrorMessage(null, t, null, true);

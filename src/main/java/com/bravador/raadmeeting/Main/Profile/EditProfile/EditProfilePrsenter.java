@@ -106,7 +106,9 @@ public class EditProfilePrsenter implements IEditProfilePrsenter {
         view.showLoadingDialog();
         // With a null part the no-image endpoint is used, so callers may pass a null file.
         if (file != null)
-            call2 = ApiUtils.MainNetworksServices().editProfile(token, language, name, mail, phoneNum, password, oldPassword, file);
+            call2 = ApiUtils.MainNetworksServices().editProfile(token, language, name, mail, phoneNum,
+                    MultipartBody.Part.createFormData("password", password),
+                    MultipartBody.Part.createFormData("old_password", oldPassword), file);
         else
             call2 = ApiUtils.MainNetworksServices().editProfile(token, language, name, mail, phoneNum, password, oldPassword);
 

@@ -73,7 +73,6 @@ public class ProfileFragment extends Fragment {
                 et_phone.setText(userData.getPhone());
                 if (userData.getSenatesList() == null) {
                     tv_constant_commit.setVisibility(View.GONE);
-                    return;
                 } else {
                     String senatesList = "";
                     // Joins senate names with " , " and no trailing separator: names A, B and C
