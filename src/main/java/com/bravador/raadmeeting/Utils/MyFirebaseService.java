@@ -263,7 +263,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
                     @Override
                     public void onComplete(@NonNull Task<InstanceIdResult> task) {
                         if (!task.isSuccessful()) {
-                            String err_msg = task.getException().getMessage();
+                            String err_msg = String.valueOf(task.getException().getMessage());
                             Log.d(TAG, err_msg);
                             Log.d(TAG, "fcm error happened while getting the fcm token");
                             return;

@@ -598,7 +598,7 @@ public class ChatActivity extends ParentActivity implements ChattView {
                             }
                         });
                     } catch (Exception e) {
-                        Log.d(TAG, e.getMessage());
+                        Log.d(TAG, String.valueOf(e.getMessage()));
                     }
                 } else if (eventName.equals("client-typing")) {
                     runOnUiThread(new Runnable() {

@@ -83,7 +83,7 @@ public class ChatPrsenter implements IChatPrsenter {
                 // Cancelling from unBind also calls onFailure, and returning early avoids using
                 // the view after it has been set to null.
                 if (sendMessage.isCanceled() || view == null) return;
-                Log.e("chat", t.getMessage());
+                Log.e("chat", String.valueOf(t.getMessage()));
 
                 view.getErrorMessage(null, t, null, true);
                 view.removeOfflineMessage();
