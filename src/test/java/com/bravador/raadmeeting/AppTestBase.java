@@ -20,6 +20,7 @@ import com.bravador.raadmeeting.Authentication.AuthenticationNetworks;
 import com.bravador.raadmeeting.Models.UserResponse.UserData;
 import com.bravador.raadmeeting.Models.UserResponse.UserResponse;
 import com.bravador.raadmeeting.Remote.ApiUtils;
+import com.bravador.raadmeeting.Remote.RetrofitClient;
 import com.bravador.raadmeeting.Splash.SplashActivity;
 import com.bravador.raadmeeting.Utils.SharedPrefManager;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -132,6 +133,13 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         assertTrue("timed out waiting", condition.call());
+    }
+
+    /** Waits until every API call has its answer, and runs what the answers posted. */
+    protected static void answerAll() throws Exception {
+        OkHttpClient http = (OkHttpClient) RetrofitClient.getClient().callFactory();
+        waitUntil(() -> http.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The row of the adapter position, scrolled into view and laid out. */

@@ -73,7 +73,7 @@ public class HomeTest extends AppTestBase {
             pickDay(home, TODAY);
         }
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        Thread.sleep(500);
+        answerAll();
         assertEquals(Arrays.asList("Weekly board meeting", "Strategy session"), titles(list));
     }
 
@@ -150,7 +150,7 @@ public class HomeTest extends AppTestBase {
             dragToEnd(list);
         }
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
-        Thread.sleep(500);
+        answerAll();
         List<String> titles = titles(list);
         assertEquals(12, titles.size());
         assertEquals("Annual budget review", titles.get(0));

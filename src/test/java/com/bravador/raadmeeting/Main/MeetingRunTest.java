@@ -21,7 +21,6 @@ import com.bravador.raadmeeting.Main.Recommendations.RecommendationsActivity;
 import com.bravador.raadmeeting.Main.Voting.VotingActivity;
 import com.bravador.raadmeeting.Main.VotingResult.VotingResultActivity;
 import com.bravador.raadmeeting.R;
-import com.bravador.raadmeeting.Remote.RetrofitClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 import stubserver.Store;
 
@@ -99,13 +97,6 @@ public class MeetingRunTest extends AppTestBase {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    /** Waits until every API call has its answer, and runs what the answers posted. */
-    private static void answerAll() throws Exception {
-        OkHttpClient http = (OkHttpClient) RetrofitClient.getClient().callFactory();
-        waitUntil(() -> http.dispatcher().runningCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void agendaListsTheScheduleAndLeadsToVoting() throws Exception {
         loginAs(BOSS_PHONE, BOSS_PASSWORD);
@@ -149,8 +140,7 @@ public class MeetingRunTest extends AppTestBase {
             drag(rv, 100, 300, 100, -600);
         }
         waitForRows(rv, 15);
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
+        answerAll();
         assertEquals(15, rv.getAdapter().getItemCount());
         rv.scrollToPosition(0);
         assertEquals(stored(2).schedules.get(0).ar_name, ((TextView) row(rv, 0)).getText().toString());

@@ -205,9 +205,8 @@ public class MoreTest extends AppTestBase {
         tap(home.get().findViewById(R.id.item_navMore));
         home.get().findViewById(R.id.relativeLogout).performClick();
         home.pause().stop().destroy();
-        waitUntil(() -> !StubServer.store().tokens.containsKey(user.getToken()));
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        answerAll();
+        assertFalse(StubServer.store().tokens.containsKey(user.getToken()));
         assertNull(shadowOf(home.get()).getNextStartedActivity());
     }
 }

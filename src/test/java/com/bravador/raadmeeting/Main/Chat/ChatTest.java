@@ -29,7 +29,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -113,9 +112,8 @@ public class ChatTest extends ChatTestBase {
         chat.et_message.setText("Second");
         chat.iv_send.performClick();
         closeChat();
-        OkHttpClient http = (OkHttpClient) RetrofitClient.getClient().callFactory();
-        waitUntil(() -> http.dispatcher().runningCallsCount() == 0 && chat.pusher.getConnection().getState() == ConnectionState.DISCONNECTED);
-        ShadowLooper.idleMainLooper();
+        answerAll();
+        waitUntil(() -> chat.pusher.getConnection().getState() == ConnectionState.DISCONNECTED);
         assertTrue(StubServer.store().meeting(2).messages.stream().anyMatch(m -> m.message.equals("First")));
     }
 
