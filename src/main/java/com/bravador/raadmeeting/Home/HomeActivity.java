@@ -172,17 +172,17 @@ public class HomeActivity extends AppCompatActivity
         {
             // Becomes true if any senate has the role "boss"; the loop does not stop at the first
             // match.
-            boolean x=false;
+            boolean canCreateMeeting=false;
             for (int i=0;i<senatesList.size();i++)
             {
                 if (senatesList.get(i).getRole().equals("boss"))
                 {
-                    x=true;
+                    canCreateMeeting=true;
                 }
             }
 
             // The button is only ever hidden here, never made visible again.
-            if (x==false)
+            if (!canCreateMeeting)
             {
                 cd_bt_add.setVisibility(View.GONE);
             }

@@ -120,17 +120,17 @@ public class MoreFragment extends ParentFragment {
     }
 
     /**
-     * The second parameter is the locale code ("en" or "ar"), whatever its name says. The code is
+     * The second parameter is the locale code ("en" or "ar"). The code is
      * saved and the app Resources configuration is updated.
      */
-    public void setLnagugae(String languageType, String ar) {
+    public void setLnagugae(String languageType, String language) {
 
-        ParentClass.setLanguage(getContext(), languageType, ar);
+        ParentClass.setLanguage(getContext(), languageType, language);
         // This assigns a field on a new LanguageType instance, which is dropped at once.
         new LanguageType().languageType = languageType;
         Configuration c = new Configuration();
 
-        c.locale = new Locale(ar);
+        c.locale = new Locale(language);
         Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         res.updateConfiguration(c, dm);

@@ -52,8 +52,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
 
     public void changeLnagugae(String languageType, String language) {
         ParentClass.setLanguage(this, languageType, language);
-        LanguageType languageType1 = new LanguageType();
-        languageType1.languageType = languageType;
+        new LanguageType().languageType = languageType;
         Configuration config = new Configuration();
         config.locale = new Locale(language);
         // ParentClass.setLanguage receives both values first; then this activity's resources are

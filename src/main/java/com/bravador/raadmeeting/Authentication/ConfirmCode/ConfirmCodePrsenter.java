@@ -16,7 +16,7 @@ import retrofit2.Response;
 public class ConfirmCodePrsenter implements IConfirmCodePrsenter {
     ConfirmCodeView view;
 
-    Call<AuthGeneralResponse> ConfirmCode;
+    Call<AuthGeneralResponse> confirmCodeCall;
 
     public ConfirmCodePrsenter(ConfirmCodeView view) {
         this.view = view;
@@ -28,8 +28,8 @@ public class ConfirmCodePrsenter implements IConfirmCodePrsenter {
 
         view.showLoadingDialog();
 
-        ConfirmCode = ApiUtils.AuthenticationNetworkServices().ConfirmCode(lang, phone, code);
-        ConfirmCode.enqueue(new Callback<AuthGeneralResponse>() {
+        confirmCodeCall = ApiUtils.AuthenticationNetworkServices().ConfirmCode(lang, phone, code);
+        confirmCodeCall.enqueue(new Callback<AuthGeneralResponse>() {
             @Override
             public void onResponse(Call<AuthGeneralResponse> call, Response<AuthGeneralResponse> response) {
                 view.hideLoadingDialog();
@@ -55,7 +55,7 @@ public class ConfirmCodePrsenter implements IConfirmCodePrsenter {
             public void onFailure(Call<AuthGeneralResponse> call, Throwable t) {
                 // Cancellation from unBind arrives as a failure; returning early keeps the cleared
                 // view from being touched.
-                if (ConfirmCode.isCanceled()) return;
+                if (confirmCodeCall.isCanceled()) return;
                 Log.d("code", "Responsefail" + t.getMessage());
                 view.hideLoadingDialog();
                 view.getErrorMessage(null, t, null, true);
@@ -72,7 +72,7 @@ public class ConfirmCodePrsenter implements IConfirmCodePrsenter {
     @Override
     public void unBind() {
         view = null;
-        if (ConfirmCode != null && ConfirmCode.isExecuted())
-            ConfirmCode.cancel();
+        if (confirmCodeCall != null && confirmCodeCall.isExecuted())
+            confirmCodeCall.cancel();
     }
 }

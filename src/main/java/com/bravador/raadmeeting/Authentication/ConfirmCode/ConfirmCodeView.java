@@ -10,7 +10,7 @@ public interface ConfirmCodeView {
 
     void hideLoadingDialog();
 
-    void onSendResponse(boolean b,String msg);
+    void onSendResponse(boolean success,String msg);
 
-    void getErrorMessage(String message, Throwable t, Integer code, Boolean b2);
+    void getErrorMessage(String message, Throwable t, Integer code, Boolean isToast);
 }

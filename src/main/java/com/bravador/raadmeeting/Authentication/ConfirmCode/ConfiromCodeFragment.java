@@ -98,9 +98,9 @@ public class ConfiromCodeFragment extends ParentFragment implements ConfirmCodeV
      * which is left in place.
      */
     @Override
-    public void onSendResponse(boolean b, String msg) {
+    public void onSendResponse(boolean success, String msg) {
 
-        if (b) {
+        if (success) {
             if (getArguments() != null) {
 
                 RecoverPasswordFragment fragment = new RecoverPasswordFragment();
@@ -138,29 +138,29 @@ public class ConfiromCodeFragment extends ParentFragment implements ConfirmCodeV
      * Checks the boxes in order and marks only the first empty one, so the user fixes them one at
      * a time. The digits are joined in box order, for example 1, 2, 3, 4 sends "1234".
      */
-    private void Vaildate(String s, String s1, String s2, String s3) {
+    private void Vaildate(String firstDigit, String secondDigit, String thirdDigit, String fourthDigit) {
 
-        if (s.isEmpty()) {
+        if (firstDigit.isEmpty()) {
             et_fnumber.setError(getString(R.string.required));
             return;
 
         }
-        if (s1.isEmpty()) {
+        if (secondDigit.isEmpty()) {
             et_snumber.setError(getString(R.string.required));
             return;
 
         }
-        if (s2.isEmpty()) {
+        if (thirdDigit.isEmpty()) {
             et_thnumber.setError(getString(R.string.required));
             return;
 
         }
-        if (s3.isEmpty()) {
+        if (fourthDigit.isEmpty()) {
             etFourthNumber.setError(getString(R.string.required));
             return;
 
         }
-        prsenter.sendCode(language, s + s1 + s2 + s3, phone);
+        prsenter.sendCode(language, firstDigit + secondDigit + thirdDigit + fourthDigit, phone);
 
 
     }
@@ -299,7 +299,7 @@ public class ConfiromCodeFragment extends ParentFragment implements ConfirmCodeV
      * Always passes true for the last flag, ignoring the value supplied by the presenter.
      */
     @Override
-    public void getErrorMessage(String message, Throwable t, Integer code, Boolean b2) {
+    public void getErrorMessage(String message, Throwable t, Integer code, Boolean isToast) {
         super.getErrorMessage(message, t, code, true);
     }
 

@@ -4,7 +4,7 @@
 package com.bravador.raadmeeting.Authentication.ConfirmCode;
 
 public interface IConfirmCodePrsenter {
-    void sendCode(String code, String mobile, String sender);
+    void sendCode(String lang, String code, String phone);
 
     void unBind();
 }

@@ -9,7 +9,7 @@ import com.bravador.raadmeeting.Models.UserResponse.UserData;
 public interface LoginView {
     void validData();
     void onLoginResponse(boolean success, UserData data,String message);
-    void getErrorMessage(String message, Throwable exception, Integer serverCode, Boolean cancel);
+    void getErrorMessage(String message, Throwable exception, Integer serverCode, Boolean isToast);
     void showLoadingDialog();
     void hideLoadingDialog();
 }

@@ -166,10 +166,10 @@ public class RecoverPasswordFragment extends ParentFragment implements RecoverPa
     }
 
     /**
-     * The connectivity flag passed in is ignored; true is always forwarded to the parent.
+     * The toast flag passed in is ignored; true is always forwarded to the parent.
      */
     @Override
-    public void getErrorMessage(String error, Throwable t, Integer statusCode, Boolean isConnectedToInternet) {
+    public void getErrorMessage(String error, Throwable t, Integer statusCode, Boolean isToast) {
         super.getErrorMessage(error,t,statusCode,true);
 
     }

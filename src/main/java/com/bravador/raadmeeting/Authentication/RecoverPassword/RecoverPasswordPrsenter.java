@@ -15,7 +15,7 @@ import retrofit2.Response;
 public class RecoverPasswordPrsenter implements IRecoverPasswordPrsenter {
 
     RecoverPasswordView view;
-    Call<UserResponse> RecoverPassword;
+    Call<UserResponse> recoverPasswordCall;
     public RecoverPasswordPrsenter(RecoverPasswordView view) {
         this.view = view;
     }
@@ -24,9 +24,9 @@ public class RecoverPasswordPrsenter implements IRecoverPasswordPrsenter {
     public void RecoverPassword(String language, String phone, String password, String conPassword) {
         view.showLoadingDialog();
         // The call is kept in a field so unBind can cancel it.
-        RecoverPassword = ApiUtils.AuthenticationNetworkServices().changePassword(language, phone, password, conPassword);
+        recoverPasswordCall = ApiUtils.AuthenticationNetworkServices().changePassword(language, phone, password, conPassword);
 
-        RecoverPassword.enqueue(new Callback<UserResponse>() {
+        recoverPasswordCall.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 view.hideLoadingDialog();
@@ -64,7 +64,7 @@ public class RecoverPasswordPrsenter implements IRecoverPasswordPrsenter {
             public void onFailure(Call<UserResponse> call, Throwable t) {
                 // Cancellation from unBind also lands here; returning early avoids touching the
                 // view, which is null by then.
-                if (RecoverPassword.isCanceled()) return;
+                if (recoverPasswordCall.isCanceled()) return;
                 Log.d("code", "Responsefail" + t.getMessage());
                 view.hideLoadingDialog();
 
@@ -78,8 +78,8 @@ public class RecoverPasswordPrsenter implements IRecoverPasswordPrsenter {
     public void unBind() {
         this.view = null;
         // Only a call already enqueued is cancelled.
-        if (RecoverPassword != null && RecoverPassword.isExecuted())
-            RecoverPassword.cancel();
+        if (recoverPasswordCall != null && recoverPasswordCall.isExecuted())
+            recoverPasswordCall.cancel();
 
     }
 }

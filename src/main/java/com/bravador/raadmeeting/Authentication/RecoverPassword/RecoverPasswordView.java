@@ -13,6 +13,6 @@ public interface RecoverPasswordView {
     /**
      * Either error text with a status code, or a Throwable, is given; the other is null.
      */
-    void getErrorMessage(String error, Throwable t, Integer statusCode, Boolean isConnectedToInternet);
+    void getErrorMessage(String error, Throwable t, Integer statusCode, Boolean isToast);
     void onSendResponse(boolean success, UserData userData, String message);
 }

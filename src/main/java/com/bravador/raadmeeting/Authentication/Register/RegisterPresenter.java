@@ -31,13 +31,13 @@ public class RegisterPresenter implements RegisterViewPresenter {
     }
 
     @Override
-    public void signUp(String name, String family, String phoneNumber, String nationalCode, String emailAddress, String password, List<Integer> listSenates) {
+    public void signUp(String name, String email, String phone, String password, String confirmPassword, String fcmToken, List<Integer> senateIds) {
         Log.v(TAG, "Requesting register data ");
         mView.showLoadingDialog();
         // Each call replaces the stored call, so unBind can only cancel the most recent register
         // request.
         registerCall =
-                ApiUtils.AuthenticationNetworkServices().register(name, family, phoneNumber, nationalCode, emailAddress, password, listSenates);
+                ApiUtils.AuthenticationNetworkServices().register(name, email, phone, password, confirmPassword, fcmToken, senateIds);
         registerCall.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface RegisterViewPresenter {
 
-    void signUp(String name, String family, String phoneNumber, String nationalCode, String emailAddress, String password, List<Integer> listSenates);
+    void signUp(String name, String email, String phone, String password, String confirmPassword, String fcmToken, List<Integer> senateIds);
 
     void getSenatesList();
 

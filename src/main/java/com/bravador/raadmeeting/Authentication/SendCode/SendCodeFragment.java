@@ -57,13 +57,13 @@ public class SendCodeFragment extends ParentFragment implements SendCodeView {
 
 
         if (status) {
-            ConfiromCodeFragment rgisterFragment = new ConfiromCodeFragment();
+            ConfiromCodeFragment confirmCodeFragment = new ConfiromCodeFragment();
             Bundle bundle = new Bundle();
             // The phone is read again from the field, so edits made while the request ran would be
             // what is passed on.
             bundle.putString("phone", et_phone.getText().toString());
-            rgisterFragment.setArguments(bundle);
-            replaceFragment(rgisterFragment, R.id.frameAuthentication, getString(R.string.retrivePssword));
+            confirmCodeFragment.setArguments(bundle);
+            replaceFragment(confirmCodeFragment, R.id.frameAuthentication, getString(R.string.retrivePssword));
         } else {
             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
 

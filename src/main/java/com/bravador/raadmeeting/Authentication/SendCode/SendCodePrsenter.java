@@ -13,7 +13,7 @@ import retrofit2.Response;
  * Sends the code request and reports to the view; the view is null after unBind.
  */
 public class SendCodePrsenter implements ISendCodePrsenter {
-    Call<AuthGeneralResponse> SendCode;
+    Call<AuthGeneralResponse> sendCodeCall;
     SendCodeView view;
 
     public SendCodePrsenter(SendCodeView view) {
@@ -24,8 +24,8 @@ public class SendCodePrsenter implements ISendCodePrsenter {
     @Override
     public void sendCode(String Phone, String lang) {
         view.showLoadingDialog();
-        SendCode = ApiUtils.AuthenticationNetworkServices().sendCode(lang, Phone);
-        SendCode.enqueue(new Callback<AuthGeneralResponse>() {
+        sendCodeCall = ApiUtils.AuthenticationNetworkServices().sendCode(lang, Phone);
+        sendCodeCall.enqueue(new Callback<AuthGeneralResponse>() {
             @Override
             public void onResponse(Call<AuthGeneralResponse> call, Response<AuthGeneralResponse> response) {
                 // The dialog is hidden before any branch so every answer ends the loading state.
@@ -49,7 +49,7 @@ public class SendCodePrsenter implements ISendCodePrsenter {
             @Override
             public void onFailure(Call<AuthGeneralResponse> call, Throwable t) {
                 // Cancel from unBind leads here; returning avoids touching the null view.
-                if (SendCode.isCanceled()) return;
+                if (sendCodeCall.isCanceled()) return;
                 Log.d("code", "Responsefail" + t.getMessage());
                 view.hideLoadingDialog();
                 view.getErrorMessage(null, t, null, true);
@@ -60,7 +60,7 @@ public class SendCodePrsenter implements ISendCodePrsenter {
     @Override
     public void unBind() {
         view = null;
-        if (SendCode != null && SendCode.isExecuted()) SendCode.cancel();
+        if (sendCodeCall != null && sendCodeCall.isExecuted()) sendCodeCall.cancel();
 
     }
 }

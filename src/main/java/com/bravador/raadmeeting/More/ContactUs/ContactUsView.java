@@ -8,7 +8,7 @@ public interface ContactUsView {
 
     void hideLoadingDialog();
 
-    void getErrorMessage(String e, Throwable throwable, Integer code, Boolean showToast);
+    void getErrorMessage(String message, Throwable throwable, Integer code, Boolean showToast);
 
     void onContactUsResponse(boolean status, String msg);
 }

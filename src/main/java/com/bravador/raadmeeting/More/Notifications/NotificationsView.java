@@ -17,7 +17,7 @@ public interface NotificationsView {
 
     void hideLoadMoreProgress();
 
-    void getErrorMessage(String e, Throwable throwable, Integer code, Boolean showToast);
+    void getErrorMessage(String message, Throwable throwable, Integer code, Boolean showToast);
 
     void onNotificationsResponse(boolean status, List<NotificationData> notifications, String errorMsg);
 }

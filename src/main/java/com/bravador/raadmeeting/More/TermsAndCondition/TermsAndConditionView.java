@@ -9,6 +9,6 @@ import com.bravador.raadmeeting.Models.TermsAndConditionsResponse.TermsAndCondit
 public interface TermsAndConditionView {
     void showProgressDialog();
     void hideProgressDialog();
-    void getErrorMessage(String e, Throwable throwable, Integer code, Boolean isMembership);
+    void getErrorMessage(String message, Throwable throwable, Integer code, Boolean showToast);
     void onTermsAndConditionsResponse(boolean status, TermsAndConditionsData data, String errorMsg);
 }
