@@ -179,7 +179,6 @@ public class AudioPlayerUtils {
             @Override
             public void run() {
                 if (mediaPlayer != null) {
-                    int mCurrentPosition = mediaPlayer.getCurrentPosition() / 1000;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         seekBar.setProgress(mediaPlayer.getCurrentPosition(), true);
                         Log.d("msmr", "msm1");
@@ -189,9 +188,9 @@ public class AudioPlayerUtils {
                     }
                     // The value is whole seconds: 75400 ms gives 75, so minutes is 1, seconds is
                     // 15 and the label reads "01:15".
-                    long millis = mediaPlayer.getCurrentPosition() / 1000;
-                    int minutes = (int) (millis / 60);
-                    int seconds = (int) (millis % 60);
+                    long elapsedSeconds = mediaPlayer.getCurrentPosition() / 1000;
+                    int minutes = (int) (elapsedSeconds / 60);
+                    int seconds = (int) (elapsedSeconds % 60);
                     String minute;
                     String second;
 
@@ -205,7 +204,7 @@ public class AudioPlayerUtils {
                     else
                         second = seconds + "";
 
-                    textDuration.setText(String.valueOf(minute + ":" + second));
+                    textDuration.setText(minute + ":" + second);
 
                 }
                 // Reposting itself keeps the loop running until removeCallbacksAndMessages is

@@ -7,7 +7,7 @@ package com.bravador.raadmeeting.Utils;
 public interface IParentFragmentView {
     void showProgressDialog();
     void hideProgressDialog();
-    void getErrorMessage(String e, Throwable throwable, Integer code, Boolean isMembership);
+    void getErrorMessage(String message, Throwable throwable, Integer code, Boolean showToast);
     void setupUI();
     void showLoadingDialog();
     void hideLoadingDialog();

@@ -66,7 +66,7 @@ public class MyCameraUtility {
 
     public static void showImageOptionsBottomSheet(Activity activity , FragmentManager fragmentManager)
     {
-        CameraGalleryBottomsheet.CameraGalleryInterface gallerySheetInterface=new CameraGalleryBottomsheet.CameraGalleryInterface() {
+        CameraGalleryBottomsheet.CameraGalleryInterface chatShareSheetInterface=new CameraGalleryBottomsheet.CameraGalleryInterface() {
 
 
             @Override
@@ -95,7 +95,7 @@ public class MyCameraUtility {
         };
 
 
-        cameraGalleryBottomsheet =new CameraGalleryBottomsheet(gallerySheetInterface);
+        cameraGalleryBottomsheet =new CameraGalleryBottomsheet(chatShareSheetInterface);
         cameraGalleryBottomsheet.setStyle(R.style.AppModalStyle,
                 R.style.AppBottomSheetDialogTheme);
         cameraGalleryBottomsheet.show(fragmentManager, "cameraGalleryBottomsheet");
@@ -105,7 +105,7 @@ public class MyCameraUtility {
 
     public static void showChatShareOptionsBottomSheet(Activity activity , FragmentManager fragmentManager)
     {
-        ChatShareBottomsheet.ChatShareBottomsheetInterface gallerySheetInterface=new ChatShareBottomsheet.ChatShareBottomsheetInterface() {
+        ChatShareBottomsheet.ChatShareBottomsheetInterface chatShareSheetInterface=new ChatShareBottomsheet.ChatShareBottomsheetInterface() {
             @Override
             public void OnCameraClick() {
                 if (hasCameraPermission(activity,CAMERA_PERMISSION_REQUEST))
@@ -142,7 +142,7 @@ public class MyCameraUtility {
         };
 
 
-        chatShareBottomsheet =new ChatShareBottomsheet(gallerySheetInterface);
+        chatShareBottomsheet =new ChatShareBottomsheet(chatShareSheetInterface);
         chatShareBottomsheet.setStyle(R.style.AppModalStyle2,
                 R.style.AppBottomSheetDialogTheme2);
         chatShareBottomsheet.show(fragmentManager, "cameraGalleryBottomsheet");

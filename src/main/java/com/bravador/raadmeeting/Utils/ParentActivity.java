@@ -134,12 +134,12 @@ public class ParentActivity extends AppCompatActivity implements IParentFragment
     }
 
     /**
-     * A throwable means a network failure; otherwise a null code is a refusal other than 401. On 401 the TAG text is
+     * A throwable means a network failure; otherwise a null code is a refusal other than 401. On 401 the message text is
      * shown as the login prompt message. When showToast is false, the matching full-screen view
      * is shown, or the toast when the layout lacks it.
      */
     @Override
-    public void getErrorMessage(String TAG, Throwable throwable, Integer code, Boolean showToast) {
+    public void getErrorMessage(String message, Throwable throwable, Integer code, Boolean showToast) {
         hideProgressDialog();
         hideLoadMoreProgress();
         hideLoadingDialog();
@@ -150,10 +150,10 @@ public class ParentActivity extends AppCompatActivity implements IParentFragment
                 v_noInternet.setVisibility(View.VISIBLE);
         } else {
             if (Integer.valueOf(UNAUTHORIZED_CODE).equals(code))
-                showLoginDialog(TAG);
+                showLoginDialog(message);
             else {
                 if (showToast || v_serverError == null)
-                    Toast.makeText(ParentActivity.this, TAG, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ParentActivity.this, message, Toast.LENGTH_SHORT).show();
                 else
                     v_serverError.setVisibility(View.VISIBLE);
             }

@@ -179,7 +179,7 @@ public class ParentClass extends AppCompatActivity {
 
     //Geocode Location
     public static String getLocationAddress(Context context, double latitude, double longitude) {
-        String cityName;
+        String addressLine;
         String featureName;
         // Addresses are requested in Arabic, so street and feature names come back in that
         // language where the geocoder has them.
@@ -194,10 +194,10 @@ public class ParentClass extends AppCompatActivity {
                 return "UnKnown Location";
             }
             Address address = addresses.get(0);
-            cityName = address.getAddressLine(0);
+            addressLine = address.getAddressLine(0);
             featureName = address.getFeatureName();
             // The feature name comes first, then the first address line, joined by a comma.
-            return featureName + ", " + cityName;
+            return featureName + ", " + addressLine;
         } catch (IOException e) {
             Log.v(TAG, "GeoCoder Exception : " + e.getMessage());
 
@@ -232,8 +232,7 @@ public class ParentClass extends AppCompatActivity {
     public static int getPxValue(int dpValue, Context context) {
         // Scales by screen density and rounds to the nearest pixel: 16 dp at density 2.0 gives 32
         // px, and 15 dp at density 1.5 gives 22.5, which rounds to 23.
-        int pxValue = (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics()));
-        return pxValue;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics()));
     }
 
     /*Sound Send Button*/
@@ -253,8 +252,7 @@ public class ParentClass extends AppCompatActivity {
     public static Long getCurrentDateInMillis() {
         // Same instant as System.currentTimeMillis, returned boxed as a Long.
         Calendar calendar=Calendar.getInstance();
-        long now =calendar.getTimeInMillis();
-        return now;
+        return calendar.getTimeInMillis();
     }
 
     public static void playNotificationSound(Context context) {
@@ -282,9 +280,9 @@ public class ParentClass extends AppCompatActivity {
     /**
      * The flag is stored under ChatStatus, and getChatStatus returns false until it has been set.
      */
-    public static void setChatStatus(boolean isDriver, Context context) {
+    public static void setChatStatus(boolean isChatOpen, Context context) {
         SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE).edit();
-        editor.putBoolean("ChatStatus", isDriver);
+        editor.putBoolean("ChatStatus", isChatOpen);
         editor.apply();
     }
 
