@@ -248,8 +248,8 @@ public class ChatActivity extends ParentActivity implements ChattView {
     }
 
     @Override
-    public void getErrorMessage(String msg, Throwable t, Integer StatuesCode, Boolean FromDB) {
-        super.getErrorMessage(msg, t, StatuesCode, FromDB);
+    public void getErrorMessage(String msg, Throwable t, Integer StatuesCode, Boolean showToast) {
+        super.getErrorMessage(msg, t, StatuesCode, showToast);
     }
 
     @Override
@@ -308,16 +308,16 @@ public class ChatActivity extends ParentActivity implements ChattView {
         if (et_message.getText().toString().length() > 0) {
             chatPrsenter.sendMessage(token, language, String.valueOf(Meeting_Id), message, "string");
             ParentClass.playSendSound(this);
-            Message message1 = new Message();
-            message1.setType("string");
-            message1.seUsertId(UserID);
-            message1.setUser_image(UserImage);
-            message1.setUser_name(UserName);
-            message1.setMessage(message);
+            Message pendingMessage = new Message();
+            pendingMessage.setType("string");
+            pendingMessage.seUsertId(UserID);
+            pendingMessage.setUser_image(UserImage);
+            pendingMessage.setUser_name(UserName);
+            pendingMessage.setMessage(message);
             // A createdAt of -5 marks a message added locally before the server confirms it; the
             // send methods all use the same marker.
-            message1.setCreatedAt(-5L);
-            chattListAdapter.addmsg(message1, rv_chatList);
+            pendingMessage.setCreatedAt(-5L);
+            chattListAdapter.addmsg(pendingMessage, rv_chatList);
             v_startChat.setVisibility(View.GONE);
             et_message.setText("");
         }
@@ -326,13 +326,12 @@ public class ChatActivity extends ParentActivity implements ChattView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 700: gallery pick, 600: camera photo, 1500: location from map
-        if ((resultCode == RESULT_OK) && (requestCode == 700)) {
+        if ((resultCode == RESULT_OK) && (requestCode == MyCameraUtility.GALLERY_REQUEST)) {
             if (data != null && data.getData() != null) {
                 selectedImage = data.getData();
                 SendImage(selectedImage);
             }
-        } else if ((resultCode == RESULT_OK) && (requestCode == 600)) {
+        } else if ((resultCode == RESULT_OK) && (requestCode == MyCameraUtility.CAMERA_REQUEST)) {
             // The camera writes to MyCameraUtility.currentPhotoPath, so the intent data is not
             // used; an empty path means no file was prepared.
             if (!MyCameraUtility.currentPhotoPath.equals("")) {
@@ -341,7 +340,7 @@ public class ChatActivity extends ParentActivity implements ChattView {
             } else {
                 Toast.makeText(this, "empty path", Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 1500) {
+        } else if (requestCode == MyCameraUtility.MAP_REQUEST_CODE) {
             // For the map result, lat and lng arrive as strings and are parsed in sendLocation, so
             // they must be numeric text.
             if (resultCode == RESULT_OK) {
@@ -358,30 +357,30 @@ public class ChatActivity extends ParentActivity implements ChattView {
         // The server gets the coordinates as doubles, while the local message stores them as
         // floats.
         chatPrsenter.sendMessage(token, language, String.valueOf(Meeting_Id), address, Double.parseDouble(lat), Double.parseDouble(lng));
-        Message message1 = new Message();
-        message1.setType("location");
-        message1.seUsertId(UserID);
-        message1.setLat(Float.valueOf(lat));
-        message1.setLng(Float.valueOf(lng));
-        message1.setUser_image(UserImage);
-        message1.setUser_name(UserName);
-        message1.setMessage(address);
-        message1.setCreatedAt(-5L);
-        chattListAdapter.addmsg(message1, rv_chatList);
+        Message pendingMessage = new Message();
+        pendingMessage.setType("location");
+        pendingMessage.seUsertId(UserID);
+        pendingMessage.setLat(Float.valueOf(lat));
+        pendingMessage.setLng(Float.valueOf(lng));
+        pendingMessage.setUser_image(UserImage);
+        pendingMessage.setUser_name(UserName);
+        pendingMessage.setMessage(address);
+        pendingMessage.setCreatedAt(-5L);
+        chattListAdapter.addmsg(pendingMessage, rv_chatList);
     }
 
     private void SendImage(Uri Image) {
         MultipartBody.Part multipart = FileUtility.getMultiPart(this, Image, "message", "message");
         chatPrsenter.sendMessage(token, language, String.valueOf(Meeting_Id), null, multipart, "photo");
         ParentClass.playSendSound(ChatActivity.this);
-        Message message1 = new Message();
-        message1.setType("photo");
-        message1.seUsertId(UserID);
-        message1.setUser_image(UserImage);
-        message1.setUser_name(UserName);
-        message1.setMessageUri(Image);
-        message1.setCreatedAt(-5L);
-        chattListAdapter.addmsg(message1, rv_chatList);
+        Message pendingMessage = new Message();
+        pendingMessage.setType("photo");
+        pendingMessage.seUsertId(UserID);
+        pendingMessage.setUser_image(UserImage);
+        pendingMessage.setUser_name(UserName);
+        pendingMessage.setMessageUri(Image);
+        pendingMessage.setCreatedAt(-5L);
+        chattListAdapter.addmsg(pendingMessage, rv_chatList);
     }
 
     private void recordHandle() {
@@ -439,9 +438,9 @@ public class ChatActivity extends ParentActivity implements ChattView {
     private boolean CheckMicPermission() {
         // Recording needs both storage write and audio permission; if either is denied the long
         // press asks for both again.
-        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
+        int storageResult = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int audioResult = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+        return storageResult == PackageManager.PERMISSION_GRANTED && audioResult == PackageManager.PERMISSION_GRANTED;
     }
 
     private void AskPermision() {
@@ -466,7 +465,7 @@ public class ChatActivity extends ParentActivity implements ChattView {
                 break;
 
             // gallery permission request
-            case 400:
+            case MyCameraUtility.GALLERY_PERMISSION_REQUEST:
                 // Every permission in the result must be granted; one denial returns at once
                 // without opening the gallery.
                 if (grantResults.length > 0) {
@@ -486,7 +485,7 @@ public class ChatActivity extends ParentActivity implements ChattView {
                 break;
 
             // camera permission request
-            case 500:
+            case MyCameraUtility.CAMERA_PERMISSION_REQUEST:
                 // Same rule as the gallery case: one denied permission stops the camera from
                 // opening.
                 if (grantResults.length > 0) {
@@ -511,15 +510,15 @@ public class ChatActivity extends ParentActivity implements ChattView {
     private void sendRecord() {
         ParentClass.playSendSound(ChatActivity.this);
         chatPrsenter.sendMessage(token, language, String.valueOf(Meeting_Id), null, record.getrecord(), "voice");
-        Message message1 = new Message();
-        message1.setType("voice");
-        message1.seUsertId(UserID);
-        message1.setRecordPath(record.getPath());
-        message1.setUser_image(UserImage);
-        message1.setUser_name(UserName);
-        message1.setMessage(record.getPath());
-        message1.setCreatedAt(-5L);
-        chattListAdapter.addmsg(message1, rv_chatList);
+        Message pendingMessage = new Message();
+        pendingMessage.setType("voice");
+        pendingMessage.seUsertId(UserID);
+        pendingMessage.setRecordPath(record.getPath());
+        pendingMessage.setUser_image(UserImage);
+        pendingMessage.setUser_name(UserName);
+        pendingMessage.setMessage(record.getPath());
+        pendingMessage.setCreatedAt(-5L);
+        chattListAdapter.addmsg(pendingMessage, rv_chatList);
 
     }
 
@@ -549,9 +548,9 @@ public class ChatActivity extends ParentActivity implements ChattView {
         // headers are sent when the channel is authorized.
         channel = pusher.subscribePrivate("private-" + channelName, new PrivateChannelEventListener() {
             @Override
-            public void onAuthenticationFailure(String s, Exception e) {
+            public void onAuthenticationFailure(String message, Exception e) {
                 Log.d(TAG, "pusher AuthenticationFailure ");
-                Log.d(TAG, s + e.getMessage());
+                Log.d(TAG, message + e.getMessage());
                 Log.e("excpetion", e.getMessage() + "ll");
                 pusher.getConnection().getSocketId();
             }
@@ -713,10 +712,10 @@ public class ChatActivity extends ParentActivity implements ChattView {
                         // Client events can be triggered only after the subscription succeeds, so
                         // keystrokes before that send nothing.
                         if (channel.isSubscribed()) {
-                            PrivateChannel p = pusher.getPrivateChannel("private-" + channelName);
+                            PrivateChannel privateChannel = pusher.getPrivateChannel("private-" + channelName);
                             // Client events are not delivered back to the sender, so this device's
                             // own name does not appear in its typing list.
-                            p.trigger("client-typing", userJSON);
+                            privateChannel.trigger("client-typing", userJSON);
                         }
                     }
 
@@ -734,8 +733,8 @@ public class ChatActivity extends ParentActivity implements ChattView {
 
                     String userJSON = new Gson().toJson(chatUser, ChatUser.class);
                     if (channel.isSubscribed()) {
-                        PrivateChannel p = pusher.getPrivateChannel("private-" + channelName);
-                        p.trigger("client-typing", userJSON);
+                        PrivateChannel privateChannel = pusher.getPrivateChannel("private-" + channelName);
+                        privateChannel.trigger("client-typing", userJSON);
                     }
                 }
             }

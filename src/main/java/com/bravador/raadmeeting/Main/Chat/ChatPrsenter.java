@@ -36,8 +36,8 @@ public class ChatPrsenter implements IChatPrsenter {
      * Only the most recent call of each kind is kept, so unBind can cancel only that one; an older
      * call's answer finds the view null and is dropped.
      */
-    Call<AuthGeneralResponse> sendMessage;
-    Call<MessagesResponse> getMessages;
+    Call<AuthGeneralResponse> sendMessageCall;
+    Call<MessagesResponse> messagesCall;
 
 
     public ChatPrsenter(ChattView view) {
@@ -45,16 +45,16 @@ public class ChatPrsenter implements IChatPrsenter {
     }
 
     @Override
-    public void sendMessage(String UserId, String meetingId, final String userName, final String TXTBody, MultipartBody.Part part, String Type) {
+    public void sendMessage(String token, String language, final String meetingId, final String TXTBody, MultipartBody.Part part, String Type) {
 
         // Text goes as plain fields, and every other type is sent as a multipart file part.
         if (Type.equals(TYPE_TEXT)) {
-            sendMessage = ApiUtils.MainNetworksServices().SendMessage(meetingId, UserId, TXTBody, userName, Type);
+            sendMessageCall = ApiUtils.MainNetworksServices().SendMessage(language, token, TXTBody, meetingId, Type);
         } else {
-            sendMessage = ApiUtils.MainNetworksServices().SendMessageFile(meetingId, UserId, part, userName, Type);
+            sendMessageCall = ApiUtils.MainNetworksServices().SendMessageFile(language, token, part, meetingId, Type);
         }
 
-        sendMessage.enqueue(new Callback<AuthGeneralResponse>() {
+        sendMessageCall.enqueue(new Callback<AuthGeneralResponse>() {
             @Override
             public void onResponse(Call<AuthGeneralResponse> call, Response<AuthGeneralResponse> response) {
                 if (view == null) return;
@@ -82,7 +82,7 @@ public class ChatPrsenter implements IChatPrsenter {
             public void onFailure(Call<AuthGeneralResponse> call, Throwable t) {
                 // Cancelling from unBind also calls onFailure, and returning early avoids using
                 // the view after it has been set to null.
-                if (sendMessage.isCanceled() || view == null) return;
+                if (sendMessageCall.isCanceled() || view == null) return;
                 Log.e("chat", String.valueOf(t.getMessage()));
 
                 view.getErrorMessage(null, t, null, true);
@@ -94,12 +94,12 @@ public class ChatPrsenter implements IChatPrsenter {
     }
 
     @Override
-    public void sendMessage(String UserId, String meetingId, final String userName, final String TXTBody, String Type) {
+    public void sendMessage(String token, String language, final String meetingId, final String TXTBody, String Type) {
 
         // Every type goes as plain fields here, since there is no file part.
-        sendMessage = ApiUtils.MainNetworksServices().SendMessage(meetingId, UserId, TXTBody, userName, Type);
+        sendMessageCall = ApiUtils.MainNetworksServices().SendMessage(language, token, TXTBody, meetingId, Type);
 
-        sendMessage.enqueue(new Callback<AuthGeneralResponse>() {
+        sendMessageCall.enqueue(new Callback<AuthGeneralResponse>() {
             @Override
             public void onResponse(Call<AuthGeneralResponse> call, Response<AuthGeneralResponse> response) {
                 if (view == null) return;
@@ -119,7 +119,7 @@ public class ChatPrsenter implements IChatPrsenter {
 
             @Override
             public void onFailure(Call<AuthGeneralResponse> call, Throwable t) {
-                if (sendMessage.isCanceled() || view == null) return;
+                if (sendMessageCall.isCanceled() || view == null) return;
                 view.getErrorMessage(null, t, null, true);
                 view.removeOfflineMessage();
 
@@ -133,12 +133,12 @@ public class ChatPrsenter implements IChatPrsenter {
      * Sends a location message, with the coordinates as separate fields and the type fixed to
      * location.
      */
-    public void sendMessage(String UserId, String meetingId, String userName, String TXTBody, final double lat, final double lng) {
+    public void sendMessage(String token, String language, String meetingId, String TXTBody, final double lat, final double lng) {
 
-        sendMessage = ApiUtils.MainNetworksServices().sendLocationMessage(meetingId, UserId, TXTBody, lat, lng, userName, TYPE_LOCATION);
+        sendMessageCall = ApiUtils.MainNetworksServices().sendLocationMessage(language, token, TXTBody, lat, lng, meetingId, TYPE_LOCATION);
 
 
-        sendMessage.enqueue(new Callback<AuthGeneralResponse>() {
+        sendMessageCall.enqueue(new Callback<AuthGeneralResponse>() {
             @Override
             public void onResponse(Call<AuthGeneralResponse> call, Response<AuthGeneralResponse> response) {
                 if (view == null) return;
@@ -157,7 +157,7 @@ public class ChatPrsenter implements IChatPrsenter {
 
             @Override
             public void onFailure(Call<AuthGeneralResponse> call, Throwable t) {
-                if (sendMessage.isCanceled() || view == null) return;
+                if (sendMessageCall.isCanceled() || view == null) return;
                 view.getErrorMessage(null, t, null, true);
                 view.removeOfflineMessage();
 
@@ -168,7 +168,7 @@ public class ChatPrsenter implements IChatPrsenter {
 
 
     @Override
-    public void getMessages(String UserId, String LectureRequestID, int currentPage, final Paginate mPaginate, final boolean isLoadingMore) {
+    public void getMessages(String token, String language, int meetingId, final Paginate mPaginate, final boolean isLoadingMore) {
 
         if (!isLoadingMore) {
             view.showProgressDialog();
@@ -176,10 +176,10 @@ public class ChatPrsenter implements IChatPrsenter {
             view.showLoadMoreProgress();
         }
 
-        // Both currentPage and the page held by mPaginate are passed to the request.
-        getMessages = ApiUtils.MainNetworksServices().getMessages(LectureRequestID, UserId, currentPage, mPaginate.getCurrentPage());
+        // The page requested is the one held by mPaginate.
+        messagesCall = ApiUtils.MainNetworksServices().getMessages(language, token, meetingId, mPaginate.getCurrentPage());
 
-        getMessages.enqueue(new Callback<MessagesResponse>() {
+        messagesCall.enqueue(new Callback<MessagesResponse>() {
             @Override
             public void onResponse(Call<MessagesResponse> call, Response<MessagesResponse> response) {
                 if (view == null) return;
@@ -209,7 +209,7 @@ public class ChatPrsenter implements IChatPrsenter {
 
             @Override
             public void onFailure(Call<MessagesResponse> call, Throwable t) {
-                if (getMessages.isCanceled() || view == null) return;
+                if (messagesCall.isCanceled() || view == null) return;
                 view.getErrorMessage(null, t, null, true);
 
             }
@@ -225,12 +225,12 @@ public class ChatPrsenter implements IChatPrsenter {
     public void unBind() {
         view = null;
         // A call that never started is not cancelled.
-        if (sendMessage != null && sendMessage.isExecuted()) {
-            sendMessage.cancel();
+        if (sendMessageCall != null && sendMessageCall.isExecuted()) {
+            sendMessageCall.cancel();
         }
 
-        if (getMessages != null && getMessages.isExecuted()) {
-            getMessages.cancel();
+        if (messagesCall != null && messagesCall.isExecuted()) {
+            messagesCall.cancel();
         }
 
     }

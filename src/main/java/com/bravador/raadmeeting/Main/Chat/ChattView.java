@@ -19,9 +19,9 @@ public interface ChattView {
 
     void removeOfflineMessage();
 
-    void onResponse(boolean restore, String message, List<Message> chatList, Boolean isLoadMore);
+    void onResponse(boolean success, String message, List<Message> chatList, Boolean isLoadMore);
 
-    void getErrorMessage(String err, Throwable t, Integer errCode, Boolean isSubmit);
+    void getErrorMessage(String err, Throwable t, Integer errCode, Boolean showToast);
 
-    void onSendMessageResponse(boolean restore, String message);
+    void onSendMessageResponse(boolean success, String message);
 }

@@ -9,11 +9,11 @@ import com.bravador.raadmeeting.Models.Paginate;
 import okhttp3.MultipartBody;
 
 public interface IChatPrsenter {
-    void sendMessage(String token, String language, String message_type, String text, String time);
+    void sendMessage(String token, String language, String meetingId, String text, String type);
 
-    void sendMessage(String token, String language, String message_type, String text, MultipartBody.Part filePart, String type);
+    void sendMessage(String token, String language, String meetingId, String text, MultipartBody.Part filePart, String type);
 
-    void getMessages(String token, String language, int meeting_id, Paginate paginate, boolean isLoadMore);
+    void getMessages(String token, String language, int meetingId, Paginate paginate, boolean isLoadMore);
 
     void unBind();
 }
