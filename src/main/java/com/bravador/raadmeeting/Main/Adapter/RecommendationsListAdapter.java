@@ -48,8 +48,8 @@ DeleteRecommendationsListClickListener deleteRecommendationsListClickListener;
     @Override
     public MeetingsListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches the item view itself.
-        View showsListItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_recommendations_list_item, parent, false);
-        return new MeetingsListViewHolder(showsListItemView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_recommendations_list_item, parent, false);
+        return new MeetingsListViewHolder(itemView);
     }
 
     @Override

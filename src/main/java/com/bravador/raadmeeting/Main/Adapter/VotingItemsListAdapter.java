@@ -42,7 +42,7 @@ public class VotingItemsListAdapter extends RecyclerView.Adapter<VotingItemsList
     public VotingItemsListAdapter(List<VotingItem> mVotingItemsList, Context context, int personId) {
         this.mVotingItemsList = mVotingItemsList;
         this.context = context;
-        this.id = personId;
+        this.bossId = personId;
     }
 
     public void deleteClickListener(VotingItemsListAdapter.deleteClickListner deleteClickListner) {
@@ -54,7 +54,7 @@ public class VotingItemsListAdapter extends RecyclerView.Adapter<VotingItemsList
     }
 
     public void setPersonId(int personId) {
-        this.id = personId;
+        this.bossId = personId;
     }
 
     /**
@@ -65,21 +65,21 @@ public class VotingItemsListAdapter extends RecyclerView.Adapter<VotingItemsList
     public static final String TYPE_DISAGREE = "refuse";
     public static final String TYPE_CONSERVATIVE = "objection";
     Context context;
-    int id;
+    int bossId;
 
     @NonNull
     @Override
     public VotingListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View showsListItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_voting_list_item, parent, false);
-        return new VotingListViewHolder(showsListItemView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_voting_list_item, parent, false);
+        return new VotingListViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(@NonNull VotingListViewHolder holder, int position) {
         holder.bind(mVotingItemsList.get(position));
-        // Unless personId is the signed-in user's id, swiping is locked and the delete action
+        // Unless bossId is the signed-in user's id, swiping is locked and the delete action
         // cannot be reached.
-        if (id != SharedPrefManager.getInstance(context).getUserData().getId()) {
+        if (bossId != SharedPrefManager.getInstance(context).getUserData().getId()) {
             holder.swipe.setLockDrag(true);
         } else {
             holder.swipe.setLockDrag(false);
@@ -266,11 +266,11 @@ public class VotingItemsListAdapter extends RecyclerView.Adapter<VotingItemsList
         notifyDataSetChanged();
     }
 
-    public void addVotingItem(VotingItem votingItem, RecyclerView vote) {
+    public void addVotingItem(VotingItem votingItem, RecyclerView recyclerView) {
         mVotingItemsList.add(votingItem);
         notifyItemInserted(mVotingItemsList.size() - 1);
         // Scrolls to the index just filled; with 4 items after the add it scrolls to 3.
-        vote.smoothScrollToPosition(mVotingItemsList.size() - 1);
+        recyclerView.smoothScrollToPosition(mVotingItemsList.size() - 1);
     }
 
     /**

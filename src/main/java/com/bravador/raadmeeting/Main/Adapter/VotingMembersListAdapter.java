@@ -32,8 +32,8 @@ public class VotingMembersListAdapter extends RecyclerView.Adapter<VotingMembers
     @NonNull
     @Override
     public MeetingsListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View showsListItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_voting_members_list_item, parent, false);
-        return new MeetingsListViewHolder(showsListItemView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_voting_members_list_item, parent, false);
+        return new MeetingsListViewHolder(itemView);
     }
 
     @Override

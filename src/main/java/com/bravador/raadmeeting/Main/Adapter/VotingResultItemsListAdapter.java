@@ -132,7 +132,7 @@ public class VotingResultItemsListAdapter extends RecyclerView.Adapter<VotingRes
             // resource id, not as text.
             tv_agreeCount.setText(String.valueOf(voteResultItem.getAccepted()));
             tv_disagreeCount.setText(String.valueOf(voteResultItem.getRefused()));
-            tv_conservativeCount.setText(String.valueOf((voteResultItem.getObjection())));
+            tv_conservativeCount.setText(String.valueOf(voteResultItem.getObjection()));
         }
     }
 

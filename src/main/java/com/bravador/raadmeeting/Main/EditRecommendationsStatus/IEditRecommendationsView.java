@@ -26,5 +26,5 @@ public interface IEditRecommendationsView {
 
     void onSubmitRecommendationsStatus(boolean isSuccessful, String errString);
 
-    void getErrorMessage(String err, Throwable t, Integer errCode, Boolean isSubmit);
+    void getErrorMessage(String err, Throwable t, Integer errCode, Boolean showToast);
 }

@@ -34,5 +34,5 @@ public interface IRecommendationsView {
 
     void setupUI();
 
-    void getErrorMessage(String message, Throwable error, Integer errorType, Boolean isNetworkError);
+    void getErrorMessage(String message, Throwable error, Integer errorType, Boolean showToast);
 }

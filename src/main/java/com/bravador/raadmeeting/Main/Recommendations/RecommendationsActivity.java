@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -166,8 +165,8 @@ public class RecommendationsActivity extends ParentActivity implements IRecommen
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
-                    RecommendationsActivity.this.Loading = true;
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
+                    Loading = true;
             }
 
             @Override
@@ -268,8 +267,8 @@ public class RecommendationsActivity extends ParentActivity implements IRecommen
     }
 
     @Override
-    public <T> boolean isEmptyList(List<T> List) {
-        if (List != null && List.size() > 0) {
+    public <T> boolean isEmptyList(List<T> items) {
+        if (items != null && items.size() > 0) {
             tv_noRecommendations.setVisibility(View.GONE);
             return false;
         }
@@ -374,7 +373,7 @@ public class RecommendationsActivity extends ParentActivity implements IRecommen
                 openMeetingSummaryActivity();
                 break;
             case R.id.btn_previous:
-                RecommendationsActivity.this.finish();
+                finish();
                 break;
 
         }

@@ -37,7 +37,7 @@ public class RecommendationsPresenter implements IRecommendationsPresenter {
 
     @Override
     public void getRecommendationsList(String token, String Language, int meeting_id, Paginate paginate) {
-        Boolean isToast = true;
+        boolean isToast = true;
         Log.v(TAG, "Requesting recommendations list meeting_id = " + meeting_id);
         // The first page shows the full-screen progress dialog and reports errors without a toast;
         // later pages show only the load-more indicator and report errors as toasts.
@@ -53,7 +53,7 @@ public class RecommendationsPresenter implements IRecommendationsPresenter {
         recommendationsListCall = ApiUtils.MainNetworksServices().getRecommendationsList(token, Language, meeting_id);
         // Copied into a new local because the anonymous callback can capture only an effectively
         // final variable, and isToast is reassigned above.
-        Boolean finalIsToast = isToast;
+        boolean finalIsToast = isToast;
         recommendationsListCall.enqueue(new Callback<RecommendationsListResponse>() {
             @Override
             public void onResponse(Call<RecommendationsListResponse> call, Response<RecommendationsListResponse> response) {

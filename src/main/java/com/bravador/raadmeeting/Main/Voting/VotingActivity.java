@@ -348,7 +348,7 @@ public class VotingActivity extends ParentActivity implements IVotingView {
      * Builds {"clauses":[{"clause_id","value","reason"},...]} in list order, one entry per clause.
      */
     private JsonObject getVotingDataAsJson() {
-        JsonObject j = new JsonObject();
+        JsonObject body = new JsonObject();
         JsonArray votingItems = new JsonArray();
         for (int i = 0; i < mVotingItemsList.size(); i++) {
             JsonObject votingItem_j = new JsonObject();
@@ -362,11 +362,11 @@ public class VotingActivity extends ParentActivity implements IVotingView {
             votingItems.add(votingItem_j);
         }
         try {
-            j.add("clauses", votingItems);
+            body.add("clauses", votingItems);
         } catch (JsonIOException e) {
             e.printStackTrace();
         }
-        return j;
+        return body;
     }
 
     @Override

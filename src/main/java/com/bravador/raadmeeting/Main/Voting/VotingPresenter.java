@@ -51,7 +51,7 @@ public class VotingPresenter implements IVotingPresenter{
     }
 
     @Override
-    public void getVotingList(String apiToken, String userId, int meetingId) {
+    public void getVotingList(String apiToken, String language, int meetingId) {
 
         Log.v(TAG, "Requesting voting items list with meeting_id = " + meetingId);
 
@@ -59,7 +59,7 @@ public class VotingPresenter implements IVotingPresenter{
         // showLoadingDialog.
         mView.showProgressDialog();
 
-        votingItemsListCall = ApiUtils.MainNetworksServices().getVotingItemsList(apiToken, userId, meetingId);
+        votingItemsListCall = ApiUtils.MainNetworksServices().getVotingItemsList(apiToken, language, meetingId);
 
         votingItemsListCall.enqueue(new Callback<VotingResponse>() {
             @Override
@@ -98,14 +98,14 @@ public class VotingPresenter implements IVotingPresenter{
     }
 
     @Override
-    public void addVotingItem(String apiToken, String userId, int meetingId, String voteData) {
+    public void addVotingItem(String apiToken, String language, int meetingId, String voteData) {
 
         Log.v(TAG, "Requesting add voting item with meeting_id = " + meetingId);
 
         mView.showLoadingDialog();
 
         // The same voteData string fills both of the last two parameters of the service method.
-        addVotingItemCall = ApiUtils.MainNetworksServices().addVotingItem(apiToken, userId, meetingId, voteData, voteData);
+        addVotingItemCall = ApiUtils.MainNetworksServices().addVotingItem(apiToken, language, meetingId, voteData, voteData);
 
         addVotingItemCall.enqueue(new Callback<AddVotingItemResponse>() {
             @Override
@@ -135,7 +135,7 @@ public class VotingPresenter implements IVotingPresenter{
     }
 
     @Override
-    public void addVotingExplanationFile(String apiToken, String userId, int meetingId, MultipartBody.Part body) {
+    public void addVotingExplanationFile(String apiToken, String language, int meetingId, MultipartBody.Part body) {
 
         Log.v(TAG, "Requesting add voting explanation file with meeting_id = " + meetingId);
 
@@ -143,7 +143,7 @@ public class VotingPresenter implements IVotingPresenter{
 
         // The multipart part holding the chosen file is sent as is; the server's reply data goes
         // back to the view on success.
-        addVotingExplanationFileCall = ApiUtils.MainNetworksServices().addVotingExplanationFile(apiToken, userId, meetingId, body);
+        addVotingExplanationFileCall = ApiUtils.MainNetworksServices().addVotingExplanationFile(apiToken, language, meetingId, body);
 
         addVotingExplanationFileCall.enqueue(new Callback<AddVotingFileResponse>() {
             @Override
@@ -173,14 +173,14 @@ public class VotingPresenter implements IVotingPresenter{
     }
 
     @Override
-    public void submitVotingItemsList(String apiToken, String userId, int meetingId, JsonObject list) {
+    public void submitVotingItemsList(String apiToken, String language, int meetingId, JsonObject list) {
 
         // The whole JSON payload is written to the verbose log along with the meeting id.
         Log.v(TAG, "Requesting submit voting items list with meeting_id = " + meetingId + " and data = " + list);
 
         mView.showLoadingDialog();
 
-        submitVotingDataCall = ApiUtils.MainNetworksServices().submitVotingItemsList(apiToken, userId, meetingId, list);
+        submitVotingDataCall = ApiUtils.MainNetworksServices().submitVotingItemsList(apiToken, language, meetingId, list);
 
         submitVotingDataCall.enqueue(new Callback<GeneralResponse>() {
             @Override
@@ -212,11 +212,11 @@ public class VotingPresenter implements IVotingPresenter{
     }
 
     @Override
-    public void deleteVote(String apiToken, String userId, int VoteId, int position) {
+    public void deleteVote(String apiToken, String language, int VoteId, int position) {
 
         mView.showLoadingDialog();
 
-        deleteVoteCall = ApiUtils.MainNetworksServices().deleteVote(apiToken, userId, VoteId);
+        deleteVoteCall = ApiUtils.MainNetworksServices().deleteVote(apiToken, language, VoteId);
 
         deleteVoteCall.enqueue(new Callback<GeneralResponse>() {
             @Override

@@ -24,5 +24,5 @@ public interface IVotingMembersView {
      */
     void onVotingMembersListResponse(boolean success, List<VotingMember> membersList, String message);
 
-    void getErrorMessage(String title, Throwable t, Integer errorCode, Boolean isGlobal);
+    void getErrorMessage(String message, Throwable t, Integer errorCode, Boolean showToast);
 }

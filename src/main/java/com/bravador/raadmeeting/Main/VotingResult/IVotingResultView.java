@@ -22,5 +22,5 @@ public interface IVotingResultView {
      */
     void onVotingItemsListResponse(boolean success, VotingResultData data, String message);
 
-    void getErrorMessage(String title, Throwable t, Integer errorCode, Boolean isGlobal);
+    void getErrorMessage(String message, Throwable t, Integer errorCode, Boolean showToast);
 }
