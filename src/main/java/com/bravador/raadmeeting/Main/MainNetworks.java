@@ -162,20 +162,17 @@ public interface MainNetworks {
     Call<MembersListResponse> getMembers(
             @Header("X-localization") String lang,
             @Header("Authorization") String token,
-            @Path("id") String memberId,
+            @Path("id") String senateId,
             @Query("page") int page
     );
 
 
 
-    /**
-     * The id is named memberId, but the send methods pass the same kind of value as meeting_id.
-     */
     @GET("chats/{id}")
     Call<MessagesResponse> getMessages(
             @Header("X-localization") String lang,
             @Header("Authorization") String token,
-            @Path("id")int memberId,
+            @Path("id")int meetingId,
             @Query("page")int page
     );
 
@@ -189,7 +186,7 @@ public interface MainNetworks {
             @Header("X-localization") String lang,
             @Header("Authorization") String token,
             @Field("message") String message,
-            @Field("meeting_id") String memberId,
+            @Field("meeting_id") String meetingId,
             @Field("type") String type
 
     );
@@ -204,7 +201,7 @@ public interface MainNetworks {
             @Header("X-localization") String lang,
             @Header("Authorization") String token,
             @Part MultipartBody.Part file,
-            @Query("meeting_id") String memberId,
+            @Query("meeting_id") String meetingId,
             @Query("type") String type
 
     );
@@ -221,7 +218,7 @@ public interface MainNetworks {
             @Field("message") String message,
             @Field("lat") double lat,
             @Field("lng") double lng,
-            @Field("meeting_id") String memberId,
+            @Field("meeting_id") String meetingId,
             @Field("type") String type
 
     );
@@ -387,7 +384,7 @@ public interface MainNetworks {
     Call<ScheduleListResponse> getSchedulesList(@Header("Authorization") String token,
                                                 @Header("X-localization") String lang,
                                                 @Path("id") int MeetingId,
-                                                @Query("page") Integer integer
+                                                @Query("page") Integer page
     );
 
 

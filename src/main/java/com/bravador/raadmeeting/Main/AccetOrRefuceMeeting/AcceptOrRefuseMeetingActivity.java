@@ -60,7 +60,7 @@ public class AcceptOrRefuseMeetingActivity extends ParentActivity implements IAc
     String channelName = "";
     @BindView(R.id.ivBack)
     ImageView ivBack;
-    AlertDialog dialogCancelOrder;
+    AlertDialog refuseDialog;
     /**
      * Despite the name, this is passed to setResult as the result code, so the caller must compare
      * resultCode (not requestCode) against 100.
@@ -181,7 +181,7 @@ public class AcceptOrRefuseMeetingActivity extends ParentActivity implements IAc
             i.putExtra("status", "refused");
             i.putExtra("isNotification", oepnedFromNotification);
             setResult(MEETING_STATUS_CHANGED_REQUEST_CODE, i);
-            dialogCancelOrder.dismiss();
+            refuseDialog.dismiss();
             finish();
         } else {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
@@ -231,19 +231,19 @@ public class AcceptOrRefuseMeetingActivity extends ParentActivity implements IAc
         dialogBuilder.setCancelable(true);
         dialogBuilder.setView(dialogView);
         // A new dialog is built on every refuse tap, and this field keeps only the latest one.
-        dialogCancelOrder = dialogBuilder.create();
-        dialogCancelOrder.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        dialogCancelOrder.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialogCancelOrder.setCancelable(true);
+        refuseDialog = dialogBuilder.create();
+        refuseDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        refuseDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        refuseDialog.setCancelable(true);
 
-        dialogCancelOrder.setCanceledOnTouchOutside(true);
+        refuseDialog.setCanceledOnTouchOutside(true);
 
 
         // The reason is sent as typed, even when it is empty. The dialog stays open until a
         // successful response closes it and finishes the activity.
         btnSend.setOnClickListener(v -> mPresenter.refuseMeeting(token, language, currentMeetingId, etReaseon.getText().toString()));
 
-        dialogCancelOrder.show();
+        refuseDialog.show();
 
 
     }

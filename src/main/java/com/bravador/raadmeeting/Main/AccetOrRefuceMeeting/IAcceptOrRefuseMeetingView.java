@@ -16,10 +16,10 @@ public interface IAcceptOrRefuseMeetingView {
     void onMeetingDetailsResponse(boolean isSuccessful, MeetingData mMeetingData, String msg);
 
     /**
-     * errorCode is null for transport failures. isInProgressDialog tells which dialog is showing:
-     * the progress dialog for false, the loading dialog for true.
+     * errorCode is null for transport failures. showToast is false for the details load and true
+     * for accept and refuse.
      */
-    void getErrorMessage(String errorMessage, Throwable mThrowable, Integer errorCode, Boolean isInProgressDialog);
+    void getErrorMessage(String errorMessage, Throwable mThrowable, Integer errorCode, Boolean showToast);
 
     void onAcceptMeetingResponse(boolean isSuccessful, String msg);
 

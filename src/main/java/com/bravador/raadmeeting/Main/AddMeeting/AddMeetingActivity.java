@@ -40,7 +40,6 @@ import com.bravador.raadmeeting.Main.AddMeeting.InviteMembers.CommitsListAdapter
 import com.bravador.raadmeeting.Main.AddMeeting.InviteMembers.InviteMembersActivity;
 import com.bravador.raadmeeting.Models.MeetingListResponse.Meeting;
 import com.bravador.raadmeeting.Models.MembersListResponse.User;
-import com.bravador.raadmeeting.Models.SenatesListResponse.SenateData;
 import com.bravador.raadmeeting.R;
 import com.bravador.raadmeeting.Utils.IInternetUtility;
 import com.bravador.raadmeeting.Utils.MembersListParse;
@@ -125,8 +124,8 @@ public class AddMeetingActivity extends ParentActivity implements AddMeetingView
         rv_members.setLayoutManager(linearLayoutManager);
         rv_members.setAdapter(teamMembersListAdapter);
         timeTableListAdapter = new TimeTableListAdapter(new ArrayList<>(), type);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        rv_time_tables.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager timeTablesLayoutManager = new LinearLayoutManager(this);
+        rv_time_tables.setLayoutManager(timeTablesLayoutManager);
         rv_time_tables.setAdapter(timeTableListAdapter);
         // Has to come after timeTableListAdapter is created, because it registers the delete
         // listener on that adapter.
@@ -146,7 +145,7 @@ public class AddMeetingActivity extends ParentActivity implements AddMeetingView
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     // Position i is looked up in the same senates list the spinner adapter was
                     // built from, so the id belongs to the row the user picked.
-                    senate_id=((SenateData) SharedPrefManager.getInstance(getApplicationContext()).getUserData().getSenatesList().get(i)).getId();
+                    senate_id=SharedPrefManager.getInstance(getApplicationContext()).getUserData().getSenatesList().get(i).getId();
 
 
                 }
@@ -187,8 +186,8 @@ public class AddMeetingActivity extends ParentActivity implements AddMeetingView
     }
 
     @Override
-    public void getErrorMessage(String errorMsg, Throwable throwable, Integer errorCode, Boolean isConnectionError) {
-        super.getErrorMessage(errorMsg, throwable, errorCode, isConnectionError);
+    public void getErrorMessage(String errorMsg, Throwable throwable, Integer errorCode, Boolean showToast) {
+        super.getErrorMessage(errorMsg, throwable, errorCode, showToast);
     }
 
     public void onRetryClick() {
@@ -267,12 +266,12 @@ public class AddMeetingActivity extends ParentActivity implements AddMeetingView
                 }
                 jsonObject.add("members", membersId);
                 for (int i = 0; i < timestables.size(); i++) {
-                    JsonObject jsonObject1 = new JsonObject();
+                    JsonObject schedule = new JsonObject();
                     // Each schedule entry is sent with the same text under both en_name and
                     // ar_name.
-                    jsonObject1.addProperty("en_name", timestables.get(i));
-                    jsonObject1.addProperty("ar_name", timestables.get(i));
-                    schedules.add(jsonObject1);
+                    schedule.addProperty("en_name", timestables.get(i));
+                    schedule.addProperty("ar_name", timestables.get(i));
+                    schedules.add(schedule);
 
                 }
                 jsonObject.add("schedules",schedules);
@@ -296,9 +295,9 @@ public class AddMeetingActivity extends ParentActivity implements AddMeetingView
         // Empty input is ignored. Otherwise the text becomes a one-item list appended to the
         // adapter, and the field is cleared for the next entry.
         if (timetable.length() > 0) {
-            List<String> Timetable = new ArrayList<>();
-            Timetable.add(timetable);
-            timeTableListAdapter.addmore(Timetable);
+            List<String> newTimetables = new ArrayList<>();
+            newTimetables.add(timetable);
+            timeTableListAdapter.addmore(newTimetables);
             et_addtime.setText("");
         }
 
@@ -362,7 +361,7 @@ public class AddMeetingActivity extends ParentActivity implements AddMeetingView
                     // getHour and getMinute exist from API 23; older devices use the deprecated
                     // getCurrentHour and getCurrentMinute. Neither value is zero-padded, so hour 9
                     // and minute 5 add " 9:5" to the picked date.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         date = getDateString(datePicker) + " " + time_picker.getHour() + ":" + time_picker.getMinute();
                     } else {
                         date = getDateString(datePicker) + " " + time_picker.getCurrentHour() + ":" + time_picker.getCurrentMinute();
@@ -409,9 +408,9 @@ public class AddMeetingActivity extends ParentActivity implements AddMeetingView
             months = "" + (month + 1);
         }
         if (day > 9) {
-            days = "" + (day + "");
+            days = "" + day;
         } else {
-            days = "" + ("0" + day);
+            days = "0" + day;
         }
 
 
@@ -438,9 +437,9 @@ public class AddMeetingActivity extends ParentActivity implements AddMeetingView
             months = "" + (month + 1);
         }
         if (day > 9) {
-            days = "" + (day + "");
+            days = "" + day;
         } else {
-            days = "" + ("0" + day);
+            days = "0" + day;
         }
 
 

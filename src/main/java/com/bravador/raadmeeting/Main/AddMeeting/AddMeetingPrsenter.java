@@ -1,6 +1,6 @@
 /*
  * Sends a create-meeting request through Retrofit and reports the outcome to an AddMeetingView.
- * addMeeting shows the loading dialog, enqueues the call and keeps it in createMeeting. The
+ * addMeeting shows the loading dialog, enqueues the call and keeps it in createMeetingCall. The
  * callbacks hide the dialog and send either the created meeting, the server's refusal message or
  * an error to the view. unBind clears the view and cancels a call that has started.
  */
@@ -18,18 +18,18 @@ import retrofit2.Response;
 
 public class AddMeetingPrsenter implements IAdddMeetingPrsenter {
     AddMeetingView view;
-    Call<AddMeetingResponse> createMeeting;
+    Call<AddMeetingResponse> createMeetingCall;
 
     public AddMeetingPrsenter(AddMeetingView view) {
         this.view = view;
     }
 
     @Override
-    public void addMeeting(String token,String lang, JsonObject jsonObject,String Senates) {
+    public void addMeeting(String token,String lang, JsonObject jsonObject,String senateId) {
         Log.v("gggggg", jsonObject.toString());
         view.showLoadingDialog();
-        createMeeting = ApiUtils.MainNetworksServices().createMeeting(token,lang,jsonObject,Senates);
-        createMeeting.enqueue(new Callback<AddMeetingResponse>() {
+        createMeetingCall = ApiUtils.MainNetworksServices().createMeeting(token,lang,jsonObject,senateId);
+        createMeetingCall.enqueue(new Callback<AddMeetingResponse>() {
             @Override
             public void onResponse(Call<AddMeetingResponse> call, Response<AddMeetingResponse> response) {
                 view.hideLoadingDialog();
@@ -54,7 +54,7 @@ public class AddMeetingPrsenter implements IAdddMeetingPrsenter {
             public void onFailure(Call<AddMeetingResponse> call, Throwable t) {
                 // A call cancelled by unBind still arrives here, and returning early keeps the
                 // code away from the view, which unBind has set to null.
-                if (createMeeting.isCanceled()) {
+                if (createMeetingCall.isCanceled()) {
                     return;
                 }
                 view.hideLoadingDialog();
@@ -66,11 +66,11 @@ public class AddMeetingPrsenter implements IAdddMeetingPrsenter {
     @Override
     public void unBind() {
         view = null;
-        if (createMeeting != null) {
+        if (createMeetingCall != null) {
             // Only a call that has been enqueued is cancelled, and cancelling makes Retrofit
             // deliver onFailure, which the isCanceled check then ignores.
-            if (createMeeting.isExecuted()) {
-                createMeeting.cancel();
+            if (createMeetingCall.isExecuted()) {
+                createMeetingCall.cancel();
             }
         }
     }

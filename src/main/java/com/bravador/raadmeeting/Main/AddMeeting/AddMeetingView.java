@@ -14,5 +14,5 @@ public interface AddMeetingView {
 
     void hideLoadingDialog();
 
-    void getErrorMessage(String errorMsg, Throwable throwable, Integer errorCode, Boolean isConnectionError);
+    void getErrorMessage(String errorMsg, Throwable throwable, Integer errorCode, Boolean showToast);
 }

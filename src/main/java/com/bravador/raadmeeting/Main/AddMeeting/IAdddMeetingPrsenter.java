@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 public interface IAdddMeetingPrsenter {
 
-    void addMeeting(String token, String lang, JsonObject jsonObject, String Senates);
+    void addMeeting(String token, String lang, JsonObject jsonObject, String senateId);
 
     void unBind();
 }

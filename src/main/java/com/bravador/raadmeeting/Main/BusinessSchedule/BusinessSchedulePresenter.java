@@ -30,7 +30,7 @@ public class BusinessSchedulePresenter implements IBusinessSchedulePresenter {
         Log.v(TAG, "Requesting schedule list data with meeting_id = " + meeting_id + "and page = " + paginate.getCurrentPage());
         // Page 1 errors are shown inline rather than as a toast; later pages use a toast, matching
         // the load-more indicator.
-        boolean toast = paginate.getCurrentPage() == 1 ? false : true;
+        boolean toast = paginate.getCurrentPage() != 1;
         if (paginate.getCurrentPage() == 1)
             mView.showProgressDialog();
         else mView.showLoadMoreProgress();

@@ -202,7 +202,7 @@ public class HomeFragment extends ParentFragment implements IHomeView {
 
                     // A start time later than ParentClass.getCurrentDateInMillis() gives a toast
                     // instead of opening the chat.
-                    if ((date.getTime() > ParentClass.getCurrentDateInMillis()))
+                    if (date.getTime() > ParentClass.getCurrentDateInMillis())
                         Toast.makeText(getContext(), R.string.the_meeting_has_not_started_yet, Toast.LENGTH_SHORT).show();
                     else
                         openChatActivity(position);
@@ -299,8 +299,8 @@ public class HomeFragment extends ParentFragment implements IHomeView {
         for (int i = 0; i < datesList.size(); i++) {
             // Each date is "year-month-day"; the month has 1 subtracted because the calendar takes
             // zero-based months, so month part 4 becomes index 3.
-            String[] arrToday = datesList.get(i).split("-");
-            collapsibleCalendar.addEventTag(Integer.parseInt(arrToday[0]), Integer.parseInt(arrToday[1]) - 1, Integer.parseInt(arrToday[2]), getResources().getColor(R.color.colorAccent));
+            String[] dateParts = datesList.get(i).split("-");
+            collapsibleCalendar.addEventTag(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]) - 1, Integer.parseInt(dateParts[2]), getResources().getColor(R.color.colorAccent));
         }
     }
 
@@ -388,10 +388,10 @@ public class HomeFragment extends ParentFragment implements IHomeView {
                 }
             }
             if (!isOld) {
-                String[] arrToday = date.split("-");
+                String[] dateParts = date.split("-");
                 // A new date is tagged on the calendar, without the accent color used for the
                 // first tags, and recorded so it is not tagged again.
-                collapsibleCalendar.addEventTag(Integer.parseInt(arrToday[0]), Integer.parseInt(arrToday[1]) - 1, Integer.parseInt(arrToday[2]));
+                collapsibleCalendar.addEventTag(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]) - 1, Integer.parseInt(dateParts[2]));
                 mAvilableDatsList.add(date);
             }
             // The meeting is appended when its date is the one shown, whether new or not.

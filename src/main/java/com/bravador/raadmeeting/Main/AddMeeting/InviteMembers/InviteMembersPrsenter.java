@@ -15,7 +15,7 @@ import retrofit2.Response;
  * view until unBind clears it.
  */
 public class InviteMembersPrsenter implements IinvitMembersPrsenter {
-    Call<MembersListResponse> getMembers;
+    Call<MembersListResponse> membersCall;
     InviteMembersView view;
 
     public InviteMembersPrsenter(InviteMembersView view) {
@@ -24,15 +24,15 @@ public class InviteMembersPrsenter implements IinvitMembersPrsenter {
 
 
     @Override
-    public void getMembers(String token, String language, String search, Paginate mPaginate, boolean isLoadMore) {
+    public void getMembers(String token, String language, String senateId, Paginate mPaginate, boolean isLoadMore) {
         if (isLoadMore)
             view.showLoadMoreProgress();
         else
             view.showProgressDialog();
         // Always requests mPaginate's current page; the page advances only after a successful
         // response, so a failed request retries the same page.
-        getMembers = ApiUtils.MainNetworksServices().getMembers(language, token, search, mPaginate.getCurrentPage());
-        getMembers.enqueue(new Callback<MembersListResponse>() {
+        membersCall = ApiUtils.MainNetworksServices().getMembers(language, token, senateId, mPaginate.getCurrentPage());
+        membersCall.enqueue(new Callback<MembersListResponse>() {
             @Override
             public void onResponse(Call<MembersListResponse> call, Response<MembersListResponse> response) {
                 Log.v("dddddddddd", response.raw().request().url().toString());
@@ -59,15 +59,12 @@ public class InviteMembersPrsenter implements IinvitMembersPrsenter {
             public void onFailure(Call<MembersListResponse> call, Throwable t) {
                 // A call cancelled by unBind lands here; returning early keeps the cleared view
                 // from being touched.
-                if (getMembers.isCanceled()) {
+                if (membersCall.isCanceled()) {
                     return;
                 }
                 Log.e("msm", String.valueOf(t.getMessage()));
                 // A load-more failure is reported as a toast, while a first-page failure is not.
-                if (isLoadMore)
-                    view.getErrorMessage(null, t, null, true);
-                else
-                    view.getErrorMessage(null, t, null, false);
+                view.getErrorMessage(null, t, null, isLoadMore);
             }
         });
     }
@@ -79,8 +76,8 @@ public class InviteMembersPrsenter implements IinvitMembersPrsenter {
     @Override
     public void unBind() {
         view = null;
-        if (getMembers != null)
-            if (getMembers.isExecuted())
-                getMembers.cancel();
+        if (membersCall != null)
+            if (membersCall.isExecuted())
+                membersCall.cancel();
     }
 }
