@@ -68,7 +68,7 @@ public class ProfileTest extends AppTestBase {
 
     /** The URL of the password request the screen's presenter sent last. */
     private static String passwordRequestUrl(EditProfileActivity a) throws Exception {
-        Field presenter = EditProfileActivity.class.getDeclaredField("editProfilePrsenter"), call = EditProfilePrsenter.class.getDeclaredField("call2");
+        Field presenter = EditProfileActivity.class.getDeclaredField("editProfilePrsenter"), call = EditProfilePrsenter.class.getDeclaredField("passwordCall");
         presenter.setAccessible(true);
         call.setAccessible(true);
         return ((Call<?>) call.get(presenter.get(a))).request().url().toString();

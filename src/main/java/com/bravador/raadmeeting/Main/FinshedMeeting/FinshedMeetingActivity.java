@@ -20,7 +20,6 @@ import com.bravador.raadmeeting.Main.EditRecommendationsStatus.EditRecommendatio
 import com.bravador.raadmeeting.Main.MeetingMembers.MeetingMembersActivity;
 import com.bravador.raadmeeting.Main.VotingResult.VotingResultActivity;
 import com.bravador.raadmeeting.Models.MeetingSummaryResponse.Data;
-import com.bravador.raadmeeting.Models.MeetingSummaryResponse.Schedule;
 import com.bravador.raadmeeting.Models.RecommendationsListResponse.Recommendation;
 import com.bravador.raadmeeting.R;
 import com.bravador.raadmeeting.Utils.IInternetUtility;
@@ -100,8 +99,8 @@ public class FinshedMeetingActivity extends ParentActivity implements FinshedMee
         rv_time_tables.setLayoutManager(recyclerLayoutManager);
         rv_time_tables.setAdapter(timeTableListAdapter);
         recomendsListAdapter= new RecomendsListAdapter(new ArrayList<>());
-        LinearLayoutManager recyclerLayoutManager1 = new LinearLayoutManager(FinshedMeetingActivity.this);
-        rv_recomnds.setLayoutManager(recyclerLayoutManager1);
+        LinearLayoutManager recommendationsLayoutManager = new LinearLayoutManager(FinshedMeetingActivity.this);
+        rv_recomnds.setLayoutManager(recommendationsLayoutManager);
         rv_recomnds.setAdapter(recomendsListAdapter);
     }
 
@@ -131,7 +130,7 @@ public class FinshedMeetingActivity extends ParentActivity implements FinshedMee
             // Only each schedule's name is passed on, since the time table adapter takes plain
             // strings.
             for (int i =0 ;i<data.getSchedules().size();i++){
-                times.add(((Schedule) data.getSchedules().get(i)).getName());
+                times.add(data.getSchedules().get(i).getName());
             }
             timeTableListAdapter.addmore(times);
             // Status change, vote results and member lists stay visible only when the signed-in
@@ -159,8 +158,8 @@ public class FinshedMeetingActivity extends ParentActivity implements FinshedMee
 
 
     @Override
-    public void getErrorMessage(String message, Throwable Failed, Integer statusCode, Boolean showRetryView) {
-        super.getErrorMessage(message, Failed, statusCode, showRetryView);
+    public void getErrorMessage(String message, Throwable throwable, Integer statusCode, Boolean showToast) {
+        super.getErrorMessage(message, throwable, statusCode, showToast);
     }
 
     // region Butterknife
@@ -211,18 +210,18 @@ public class FinshedMeetingActivity extends ParentActivity implements FinshedMee
     public void openEditRecommendationsActivityClick(View view) {
         Intent intent = new Intent(FinshedMeetingActivity.this, EditRecommendationsActivity.class);
         intent.putExtra("id", currentMeetingId);
-        // 333 is the request code; onActivityResult checks the result code against the same value,
-        // so the editor has to finish with 333 as its result.
-        startActivityForResult(intent, 333);
+        // This is the request code; onActivityResult checks the result code against the same value,
+        // so the editor has to finish with it as its result.
+        startActivityForResult(intent, EditRecommendationsActivity.RECOMMENDATIONS_STATUS_CHANGED_REQUEST_CODE);
     }
     // endregion
     // region Call backs for activities results
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The requestCode is not checked; any result returning 333 with data is treated as an
+        // The requestCode is not checked; any result returning that code with data is treated as an
         // updated recommendation list.
-        if (resultCode == 333 && data != null) {
+        if (resultCode == EditRecommendationsActivity.RECOMMENDATIONS_STATUS_CHANGED_REQUEST_CODE && data != null) {
             List<Recommendation> recommendations = (List<Recommendation>) data.getSerializableExtra("recommendations");
             // An empty or absent list leaves the current recommendations as they are, whereas a
             // non-empty one replaces them all.

@@ -24,7 +24,7 @@ public class FinshedMeetingPrsenter implements IFinshedMeetingPrsenter {
     /**
      * Kept so unBind can cancel it and onFailure can tell a cancellation from a real failure.
      */
-    Call<MeetingSummaryResponse> FinshedMeeting;
+    Call<MeetingSummaryResponse> summaryCall;
 
     // region Constructor
     /**
@@ -44,8 +44,8 @@ public class FinshedMeetingPrsenter implements IFinshedMeetingPrsenter {
     public void getFinshedMeeting(String token, String langauge, int id) {
         Log.e("id",id+"pp");
         view.showProgressDialog();
-        FinshedMeeting = ApiUtils.MainNetworksServices().getSummaryMeeting( token,langauge,id);
-        FinshedMeeting.enqueue(new Callback<MeetingSummaryResponse>() {
+        summaryCall = ApiUtils.MainNetworksServices().getSummaryMeeting( token,langauge,id);
+        summaryCall.enqueue(new Callback<MeetingSummaryResponse>() {
             @Override
             public void onResponse(Call<MeetingSummaryResponse> call, Response<MeetingSummaryResponse> response) {
                 // Logs the response body as JSON on every reply; the whole Response would walk
@@ -75,11 +75,11 @@ public class FinshedMeetingPrsenter implements IFinshedMeetingPrsenter {
             @Override
             public void onFailure(Call<MeetingSummaryResponse> call, Throwable t) {
                 // Ignore failures caused by cancelling the request.
-                if (FinshedMeeting.isCanceled())
+                if (summaryCall.isCanceled())
                     return;
 
-                // A network failure passes the throwable with no message or code and asks for the
-                // retry view; the progress dialog is not hidden here.
+                // A network failure passes the throwable with no message or code and asks for a
+                // toast; the progress dialog is not hidden here.
                 view.getErrorMessage(null,t,null,true);
             }
         });
@@ -93,8 +93,8 @@ public class FinshedMeetingPrsenter implements IFinshedMeetingPrsenter {
 
         // Only a call that has been enqueued is cancelled; cancelling makes onFailure run, which
         // the isCanceled check then ignores.
-        if (FinshedMeeting != null && FinshedMeeting.isExecuted())
-            FinshedMeeting.cancel();
+        if (summaryCall != null && summaryCall.isExecuted())
+            summaryCall.cancel();
         }
 
 }

@@ -27,11 +27,11 @@ public interface FinshedMeetingView {
 
     /**
      * @param errMsg     which used if request failed.
-     * @param Failed     which is failed if throwable.
+     * @param throwable  which is failed if throwable.
      * @param statusCode which status code if error status code.
-     * @param isRetry    which a flag that tell activity to show retry View(no internet View).
+     * @param showToast  which a flag that tell activity to show a toast instead of retry View(no internet View).
      */
-    void getErrorMessage(String errMsg, Throwable Failed, Integer statusCode, Boolean isRetry);
+    void getErrorMessage(String errMsg, Throwable throwable, Integer statusCode, Boolean showToast);
 
     /**
      * Load-more progress methods have no caller in this package.

@@ -59,11 +59,11 @@ public class RecomendsListAdapter extends RecyclerView.Adapter<RecomendsListAdap
             });
         }
 
-        public void bind(Recommendation recomndCat) {
-            tv_recomnd.setText(recomndCat.getName());
+        public void bind(Recommendation recommendation) {
+            tv_recomnd.setText(recommendation.getName());
             // Any status other than exactly "done" is shown as not done; a null status throws
             // here.
-            if (recomndCat.getStatus().equals(TYPE_DONE_STATUS)) {
+            if (recommendation.getStatus().equals(TYPE_DONE_STATUS)) {
                 iv_recommendation_status.setImageDrawable(iv_recommendation_status.getContext().getDrawable(R.drawable.style_circle_primary_solid_background));
                 state.setText(iv_recommendation_status.getContext().getString(R.string.Done));
             } else {
@@ -84,8 +84,7 @@ public class RecomendsListAdapter extends RecyclerView.Adapter<RecomendsListAdap
     @Override
     public RecomndsListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_recomnd_two_row_listitem, parent, false);
-        RecomndsListViewHolder vh = new RecomndsListViewHolder(view);
-        return vh;
+        return new RecomndsListViewHolder(view);
     }
 
     @Override
@@ -98,17 +97,17 @@ public class RecomendsListAdapter extends RecyclerView.Adapter<RecomendsListAdap
         return recomnds.size();
     }
 
-    public void addProductList(List<Recommendation> badges) {
+    public void addRecommendations(List<Recommendation> recommendations) {
         // The old size is the first inserted index, for example 3 items plus 2 gives inserts at
         // positions 3 and 4.
-        int lastIndex = this.recomnds.size();
+        int oldSize = this.recomnds.size();
         // An empty list is refreshed fully, a non-empty one only by the inserted range.
         if (this.recomnds.size() == 0) {
-            this.recomnds.addAll(badges);
+            this.recomnds.addAll(recommendations);
             notifyDataSetChanged();
         } else {
-            this.recomnds.addAll(badges);
-            notifyItemRangeInserted(lastIndex, badges.size());
+            this.recomnds.addAll(recommendations);
+            notifyItemRangeInserted(oldSize, recommendations.size());
         }
     }
 
@@ -127,9 +126,8 @@ public class RecomendsListAdapter extends RecyclerView.Adapter<RecomendsListAdap
 
     private void openPdfFile(String url, Context context) {
         Uri webpage = Uri.parse(url);
-        Intent myIntent = new Intent(Intent.ACTION_VIEW);
-        myIntent.setDataAndType(webpage, "application/pdf");
-        Intent intent = myIntent;
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(webpage, "application/pdf");
         // The PDF viewer starts only if some installed app can handle the intent; otherwise the
         // tap does nothing.
         if (intent.resolveActivity(context.getPackageManager()) != null) {

@@ -18,7 +18,7 @@ public interface MeetingSumaryView {
 
     void hideLoadingDialog();
 
-    void getErrorMessage(String msg, Throwable t, Integer code, Boolean isFatal);
+    void getErrorMessage(String msg, Throwable t, Integer code, Boolean showToast);
 
     void onFinshMeeting(boolean state,String msg);
 }

@@ -84,8 +84,8 @@ public class MeetingSummaryActivity extends ParentActivity implements MeetingSum
     private void handleBossOrUser() {
         // For example, with BossID 7 and stored user id 7 the vote results stay visible; with
         // user id 5 they are hidden.
-        boolean state = BossID == SharedPrefManager.getInstance(this).getUserData().getId();
-        if(!state)
+        boolean isBoss = BossID == SharedPrefManager.getInstance(this).getUserData().getId();
+        if(!isBoss)
             li_vote_rsults.setVisibility(View.GONE);
     }
 
@@ -108,8 +108,8 @@ public class MeetingSummaryActivity extends ParentActivity implements MeetingSum
         rv_time_tables.setAdapter(timeTableListAdapter);
 
         recomendsListAdapter = new RecomendsListAdapter(new ArrayList<>());
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        rv_recomnds.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager recommendationsLayoutManager = new LinearLayoutManager(this);
+        rv_recomnds.setLayoutManager(recommendationsLayoutManager);
         rv_recomnds.setAdapter(recomendsListAdapter);
     }
 
@@ -160,8 +160,8 @@ public class MeetingSummaryActivity extends ParentActivity implements MeetingSum
     }
 
     @Override
-    public void getErrorMessage(String msg, Throwable t, Integer code, Boolean isFatal) {
-        super.getErrorMessage(msg, t, code, isFatal);
+    public void getErrorMessage(String msg, Throwable t, Integer code, Boolean showToast) {
+        super.getErrorMessage(msg, t, code, showToast);
     }
 
     @Override
@@ -218,10 +218,10 @@ public class MeetingSummaryActivity extends ParentActivity implements MeetingSum
     }
 
     private void vaildPasword() {
-        String string = et_passowrd.getText().toString();
+        String password = et_passowrd.getText().toString();
         // An empty password never reaches the server; the user sees a toast instead.
-        if (string.length() > 0)
-            prsenter.endMeeting(token, language, id, string);
+        if (password.length() > 0)
+            prsenter.endMeeting(token, language, id, password);
         else
             Toast.makeText(this, getString(R.string.password_emptty), Toast.LENGTH_SHORT)
                     .show();

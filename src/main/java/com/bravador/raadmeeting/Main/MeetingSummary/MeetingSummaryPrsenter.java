@@ -21,8 +21,8 @@ public class MeetingSummaryPrsenter implements IMeetingSummaryPrsenter {
      * Kept as fields so unBind can cancel them; each new request replaces the earlier call of the
      * same kind.
      */
-    Call<MeetingSummaryResponse> MeetingSummary;
-     Call<AuthGeneralResponse> EndMeeting;
+    Call<MeetingSummaryResponse> summaryCall;
+     Call<AuthGeneralResponse> endMeetingCall;
 
     public MeetingSummaryPrsenter(MeetingSumaryView view) {
         this.view = view;
@@ -33,8 +33,8 @@ public class MeetingSummaryPrsenter implements IMeetingSummaryPrsenter {
         // Loading the summary uses the progress dialog, while ending the meeting uses the loading
         // dialog.
         view.showProgressDialog();
-        MeetingSummary = ApiUtils.MainNetworksServices().getSummaryMeeting(token, lan, id);
-        MeetingSummary.enqueue(new Callback<MeetingSummaryResponse>() {
+        summaryCall = ApiUtils.MainNetworksServices().getSummaryMeeting(token, lan, id);
+        summaryCall.enqueue(new Callback<MeetingSummaryResponse>() {
             @Override
             public void onResponse(Call<MeetingSummaryResponse> call, Response<MeetingSummaryResponse> response) {
                 view.hideProgressDialog();
@@ -57,7 +57,7 @@ public class MeetingSummaryPrsenter implements IMeetingSummaryPrsenter {
             public void onFailure(Call<MeetingSummaryResponse> call, Throwable t) {
                 // Cancelling through unBind also ends in onFailure; this check returns before the
                 // now-null view would be used.
-                if (MeetingSummary.isCanceled()) return;
+                if (summaryCall.isCanceled()) return;
                 view.getErrorMessage(null, t, null, true);
             }
         });
@@ -66,8 +66,8 @@ public class MeetingSummaryPrsenter implements IMeetingSummaryPrsenter {
     @Override
     public void endMeeting(String token, String lan, int id, String pass) {
         view.showLoadingDialog();
-        EndMeeting=ApiUtils.MainNetworksServices().finishMeeting(token, lan, id,pass);
-        EndMeeting.enqueue(new Callback<AuthGeneralResponse>() {
+        endMeetingCall=ApiUtils.MainNetworksServices().finishMeeting(token, lan, id,pass);
+        endMeetingCall.enqueue(new Callback<AuthGeneralResponse>() {
             @Override
             public void onResponse(Call<AuthGeneralResponse> call, Response<AuthGeneralResponse> response) {
                 view.hideLoadingDialog();
@@ -91,7 +91,7 @@ public class MeetingSummaryPrsenter implements IMeetingSummaryPrsenter {
 
             @Override
             public void onFailure(Call<AuthGeneralResponse> call, Throwable t) {
-                if(EndMeeting.isCanceled())return;
+                if(endMeetingCall.isCanceled())return;
                 view.getErrorMessage(null,t,null,true);
             }
         });
@@ -104,9 +104,9 @@ public class MeetingSummaryPrsenter implements IMeetingSummaryPrsenter {
         view=null;
         // Only calls already enqueued are cancelled; a call field stays null if its request was
         // never made.
-        if(MeetingSummary!=null&&MeetingSummary.isExecuted())
-            MeetingSummary.cancel();
-        if(EndMeeting!=null&&EndMeeting.isExecuted())
-            EndMeeting.cancel();
+        if(summaryCall!=null&&summaryCall.isExecuted())
+            summaryCall.cancel();
+        if(endMeetingCall!=null&&endMeetingCall.isExecuted())
+            endMeetingCall.cancel();
     }
 }

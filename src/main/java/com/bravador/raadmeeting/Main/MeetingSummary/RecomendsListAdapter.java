@@ -19,14 +19,14 @@ import java.util.List;
 
 /**
  * Adapter over a list it does not copy: the constructor keeps the caller's list, and
- * addProductList and addmore append to that same list in place.
+ * addRecommendations and addmore append to that same list in place.
  */
 public class RecomendsListAdapter  extends RecyclerView.Adapter<RecomendsListAdapter.RecomndsListViewHolder> {
     List<Recommendation> recomnds;
     recomndsClickListener mClickListener;
     boolean changecolor = false;
-    public RecomendsListAdapter(List<Recommendation> products) {
-        this.recomnds = products;
+    public RecomendsListAdapter(List<Recommendation> recommendations) {
+        this.recomnds = recommendations;
     }
 
     public void setClickListener(recomndsClickListener clickListener) {
@@ -38,8 +38,7 @@ public class RecomendsListAdapter  extends RecyclerView.Adapter<RecomendsListAda
     public RecomndsListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_timetable_listitem, parent ,false);
-        RecomndsListViewHolder vh = new RecomndsListViewHolder(v);
-        return vh;
+        return new RecomndsListViewHolder(v);
     }
 
     @Override
@@ -68,8 +67,8 @@ public class RecomendsListAdapter  extends RecyclerView.Adapter<RecomendsListAda
 
         }
 
-        public void bind( Recommendation product){
-            tv_time_table.setText(product.getName());
+        public void bind( Recommendation recommendation){
+            tv_time_table.setText(recommendation.getName());
 
             // The row layout is shared with another list, so the delete icon is hidden on every
             // bind and a recycled row never shows it.
@@ -86,27 +85,27 @@ public class RecomendsListAdapter  extends RecyclerView.Adapter<RecomendsListAda
     public interface recomndsClickListener {
         void onItemClick(int position);
     }
-    public void addProductList(List<Recommendation> productslist) {
-        if (productslist == null)
+    public void addRecommendations(List<Recommendation> recommendations) {
+        if (recommendations == null)
             return;
         // Start of the inserted range; with 3 rows already and 2 added, rows 3 to 4 are announced.
-        int init = recomnds.size();
+        int oldSize = recomnds.size();
         // On an empty list a full refresh is sent instead of a range insert.
         if (recomnds.size() == 0) {
-            recomnds.addAll(productslist);
+            recomnds.addAll(recommendations);
             notifyDataSetChanged();
         } else {
-            recomnds.addAll(productslist);
-            notifyItemRangeInserted(init, recomnds.size() - init);
+            recomnds.addAll(recommendations);
+            notifyItemRangeInserted(oldSize, recomnds.size() - oldSize);
         }
     }
 
 
 
-    public void addmore(List<Recommendation> productslist)
+    public void addmore(List<Recommendation> recommendations)
     {
-        // Unlike addProductList, a null list is not checked here and the whole list is redrawn.
-        recomnds.addAll(productslist);
+        // Unlike addRecommendations, a null list is not checked here and the whole list is redrawn.
+        recomnds.addAll(recommendations);
         notifyDataSetChanged();
     }
 

@@ -101,8 +101,8 @@ public class EditProfileActivity extends ParentActivity implements EditProfileVi
     }
 
     @Override
-    public void getErrorMessage(String errMsg, Throwable throwable, Integer code, Boolean iRecyclableShownMessage) {
-        super.getErrorMessage(errMsg, throwable, code, iRecyclableShownMessage);
+    public void getErrorMessage(String errMsg, Throwable throwable, Integer code, Boolean showToast) {
+        super.getErrorMessage(errMsg, throwable, code, showToast);
     }
 
     /**
@@ -110,14 +110,14 @@ public class EditProfileActivity extends ParentActivity implements EditProfileVi
      * message is shown and the stored data is left as it was.
      */
     @Override
-    public void onEditProfileResponse(boolean success, String value, UserData userData) {
+    public void onEditProfileResponse(boolean success, String msg, UserData userData) {
         if (success) {
             Toast.makeText(this, getString(R.string.profileEditedSuccessfully), Toast.LENGTH_SHORT).show();
             // Replacing the stored user means the next drawData call shows the edited profile.
             new SharedPrefManager().setUserData(userData);
             finish();
         } else {
-            Toast.makeText(this, value, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -147,8 +147,7 @@ public class EditProfileActivity extends ParentActivity implements EditProfileVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 700: image picked from the gallery, 600: photo taken with the camera
-        if (resultCode == Activity.RESULT_OK && requestCode == 700) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MyCameraUtility.GALLERY_REQUEST) {
             // A gallery result can arrive without an Intent or without a Uri; in either case the
             // earlier selection is kept.
             if (data != null)
@@ -156,7 +155,7 @@ public class EditProfileActivity extends ParentActivity implements EditProfileVi
                     selectedImage = data.getData();
                     iv_user.setImageURI(selectedImage);
                 }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 600) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == MyCameraUtility.CAMERA_REQUEST) {
             // The camera result carries no Uri here, so the file path kept in MyCameraUtility is
             // turned into a file Uri instead.
             if (!MyCameraUtility.currentPhotoPath.equals("")) {
@@ -173,9 +172,8 @@ public class EditProfileActivity extends ParentActivity implements EditProfileVi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Reset first so that an earlier grant can never outlive a later denial.
         this.mStorageGranted = false;
-        // 400: gallery permission request, 500: camera permission request
         switch (requestCode) {
-            case 400:
+            case MyCameraUtility.GALLERY_PERMISSION_REQUEST:
                 // An empty result array is treated as a denial.
                 if (grantResults.length > 0) {
                     for (int k = 0; k < grantResults.length; k++) {
@@ -195,7 +193,7 @@ public class EditProfileActivity extends ParentActivity implements EditProfileVi
                     this.mStorageGranted = false;
                 }
                 break;
-            case 500:
+            case MyCameraUtility.CAMERA_PERMISSION_REQUEST:
                 if (grantResults.length > 0) {
                     for (int k = 0; k < grantResults.length; k++) {
                         if (grantResults[k] != PackageManager.PERMISSION_GRANTED) {

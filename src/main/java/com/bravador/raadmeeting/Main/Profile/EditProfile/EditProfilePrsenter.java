@@ -2,8 +2,8 @@
  * Sends profile edits to the server and reports the outcome to an EditProfileView. Each method
  * shows the loading dialog, builds a Retrofit call from ApiUtils.MainNetworksServices() and
  * enqueues it. The callback hides the dialog, then passes on the server's user data, the server's
- * failure message, or an HTTP or network error. Personal-data requests are kept in call and
- * password requests in call2, so UnBind can cancel the latest of each kind after it clears the
+ * failure message, or an HTTP or network error. Personal-data requests are kept in personalDataCall and
+ * password requests in passwordCall, so UnBind can cancel the latest of each kind after it clears the
  * view.
  */
 package com.bravador.raadmeeting.Main.Profile.EditProfile;
@@ -26,7 +26,7 @@ public class EditProfilePrsenter implements IEditProfilePrsenter {
      * Starting a new request overwrites the matching field, so only the most recent request of
      * each kind can be cancelled.
      */
-    Call<UserResponse> call, call2;
+    Call<UserResponse> personalDataCall, passwordCall;
 
     public EditProfilePrsenter(EditProfileView view) {
         this.view = view;
@@ -35,8 +35,8 @@ public class EditProfilePrsenter implements IEditProfilePrsenter {
     @Override
     public void updatePersonalData(String token, String language, String name, String mail, String phoneNum, MultipartBody.Part file) {
         view.showLoadingDialog();
-        call = ApiUtils.MainNetworksServices().editPersonalData(token, language, name, mail, phoneNum, file);
-        call.enqueue(new Callback<UserResponse>() {
+        personalDataCall = ApiUtils.MainNetworksServices().editPersonalData(token, language, name, mail, phoneNum, file);
+        personalDataCall.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 view.hideLoadingDialog();
@@ -73,8 +73,8 @@ public class EditProfilePrsenter implements IEditProfilePrsenter {
     @Override
     public void updatePersonalData(String token, String language, String name, String mail, String phoneNum) {
         view.showLoadingDialog();
-        call = ApiUtils.MainNetworksServices().editPersonalData(token, language, name, mail, phoneNum);
-        call.enqueue(new Callback<UserResponse>() {
+        personalDataCall = ApiUtils.MainNetworksServices().editPersonalData(token, language, name, mail, phoneNum);
+        personalDataCall.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 view.hideLoadingDialog();
@@ -106,13 +106,13 @@ public class EditProfilePrsenter implements IEditProfilePrsenter {
         view.showLoadingDialog();
         // With a null part the no-image endpoint is used, so callers may pass a null file.
         if (file != null)
-            call2 = ApiUtils.MainNetworksServices().editProfile(token, language, name, mail, phoneNum,
+            passwordCall = ApiUtils.MainNetworksServices().editProfile(token, language, name, mail, phoneNum,
                     MultipartBody.Part.createFormData("password", password),
                     MultipartBody.Part.createFormData("old_password", oldPassword), file);
         else
-            call2 = ApiUtils.MainNetworksServices().editProfile(token, language, name, mail, phoneNum, password, oldPassword);
+            passwordCall = ApiUtils.MainNetworksServices().editProfile(token, language, name, mail, phoneNum, password, oldPassword);
 
-        call2.enqueue(new Callback<UserResponse>() {
+        passwordCall.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 view.hideLoadingDialog();
@@ -131,9 +131,9 @@ public class EditProfilePrsenter implements IEditProfilePrsenter {
             }
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
-                // Cancellation by UnBind is detected on call2, and the method returns before the
+                // Cancellation by UnBind is detected on passwordCall, and the method returns before the
                 // view is touched.
-                if (call2.isCanceled())
+                if (passwordCall.isCanceled())
                     return;
 
                 view.hideLoadingDialog();
@@ -145,8 +145,8 @@ public class EditProfilePrsenter implements IEditProfilePrsenter {
     @Override
     public void UpdtaDataWithPassword(String token, String language, String oldPassword, String password, String name, String mail, String phoneNum) {
         view.showLoadingDialog();
-        call2 = ApiUtils.MainNetworksServices().editProfile(token, language, name, mail, phoneNum, password, oldPassword);
-        call2.enqueue(new Callback<UserResponse>() {
+        passwordCall = ApiUtils.MainNetworksServices().editProfile(token, language, name, mail, phoneNum, password, oldPassword);
+        passwordCall.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 view.hideLoadingDialog();
@@ -163,7 +163,7 @@ public class EditProfilePrsenter implements IEditProfilePrsenter {
             }
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
-                if (call2.isCanceled())
+                if (passwordCall.isCanceled())
                     return;
 
                 view.hideLoadingDialog();
@@ -175,11 +175,11 @@ public class EditProfilePrsenter implements IEditProfilePrsenter {
     @Override
     public void UnBind() {
         view = null;
-        if (call != null)
-            if (call.isExecuted())
-                call.cancel();
-        if (call2 != null)
-            if (call2.isExecuted())
-                call2.cancel();
+        if (personalDataCall != null)
+            if (personalDataCall.isExecuted())
+                personalDataCall.cancel();
+        if (passwordCall != null)
+            if (passwordCall.isExecuted())
+                passwordCall.cancel();
     }
 }

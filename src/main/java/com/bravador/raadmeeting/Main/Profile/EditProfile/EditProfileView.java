@@ -11,7 +11,7 @@ public interface EditProfileView {
 
     void hideLoadingDialog();
 
-    void getErrorMessage(String errMsg, Throwable throwable, Integer code, Boolean iRecyclableShownMessage);
+    void getErrorMessage(String errMsg, Throwable throwable, Integer code, Boolean showToast);
 
-    void onEditProfileResponse(boolean success, String value, UserData userData);
+    void onEditProfileResponse(boolean success, String msg, UserData userData);
 }

@@ -74,16 +74,16 @@ public class ProfileFragment extends Fragment {
                 if (userData.getSenatesList() == null) {
                     tv_constant_commit.setVisibility(View.GONE);
                 } else {
-                    String senatesList = "";
+                    String senateNames = "";
                     // Joins senate names with " , " and no trailing separator: names A, B and C
                     // give "A , B , C", and an empty list leaves the field empty.
                     for (int i = 0; i < userData.getSenatesList().size(); i++) {
                         if (i == userData.getSenatesList().size() - 1)
-                            senatesList  = senatesList  + userData.getSenatesList().get(i).getName();
+                            senateNames  = senateNames  + userData.getSenatesList().get(i).getName();
                         else
-                            senatesList = senatesList  + userData.getSenatesList().get(i).getName() + " , ";
+                            senateNames = senateNames  + userData.getSenatesList().get(i).getName() + " , ";
                     }
-                    et_meeting.setText(senatesList);
+                    et_meeting.setText(senateNames);
                 }
             }
             if (userData != null && userData.getImage().length() > 0) {
