@@ -306,10 +306,10 @@ public class ChatActivity extends ParentActivity implements ChattView {
     private void sendTextMessage() {
         String message = et_message.getText().toString();
         if (et_message.getText().toString().length() > 0) {
-            chatPrsenter.sendMessage(token, language, String.valueOf(Meeting_Id), message, "string");
+            chatPrsenter.sendMessage(token, language, String.valueOf(Meeting_Id), message, ChatPrsenter.TYPE_TEXT);
             ParentClass.playSendSound(this);
             Message pendingMessage = new Message();
-            pendingMessage.setType("string");
+            pendingMessage.setType(ChatPrsenter.TYPE_TEXT);
             pendingMessage.seUsertId(UserID);
             pendingMessage.setUser_image(UserImage);
             pendingMessage.setUser_name(UserName);
@@ -358,7 +358,7 @@ public class ChatActivity extends ParentActivity implements ChattView {
         // floats.
         chatPrsenter.sendMessage(token, language, String.valueOf(Meeting_Id), address, Double.parseDouble(lat), Double.parseDouble(lng));
         Message pendingMessage = new Message();
-        pendingMessage.setType("location");
+        pendingMessage.setType(ChatPrsenter.TYPE_LOCATION);
         pendingMessage.seUsertId(UserID);
         pendingMessage.setLat(Float.valueOf(lat));
         pendingMessage.setLng(Float.valueOf(lng));
@@ -371,10 +371,10 @@ public class ChatActivity extends ParentActivity implements ChattView {
 
     private void SendImage(Uri Image) {
         MultipartBody.Part multipart = FileUtility.getMultiPart(this, Image, "message", "message");
-        chatPrsenter.sendMessage(token, language, String.valueOf(Meeting_Id), null, multipart, "photo");
+        chatPrsenter.sendMessage(token, language, String.valueOf(Meeting_Id), null, multipart, ChatPrsenter.TYPE_IMAGE);
         ParentClass.playSendSound(ChatActivity.this);
         Message pendingMessage = new Message();
-        pendingMessage.setType("photo");
+        pendingMessage.setType(ChatPrsenter.TYPE_IMAGE);
         pendingMessage.seUsertId(UserID);
         pendingMessage.setUser_image(UserImage);
         pendingMessage.setUser_name(UserName);
@@ -509,9 +509,9 @@ public class ChatActivity extends ParentActivity implements ChattView {
 
     private void sendRecord() {
         ParentClass.playSendSound(ChatActivity.this);
-        chatPrsenter.sendMessage(token, language, String.valueOf(Meeting_Id), null, record.getrecord(), "voice");
+        chatPrsenter.sendMessage(token, language, String.valueOf(Meeting_Id), null, record.getrecord(), ChatPrsenter.TYPE_RECORD);
         Message pendingMessage = new Message();
-        pendingMessage.setType("voice");
+        pendingMessage.setType(ChatPrsenter.TYPE_RECORD);
         pendingMessage.seUsertId(UserID);
         pendingMessage.setRecordPath(record.getPath());
         pendingMessage.setUser_image(UserImage);

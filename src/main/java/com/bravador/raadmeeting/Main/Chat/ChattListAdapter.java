@@ -169,7 +169,7 @@ public class ChattListAdapter extends RecyclerView.Adapter<ChattListAdapter.Base
                 }
             });
 
-            if (msg.getType().equals("location")) {
+            if (msg.getType().equals(ChatPrsenter.TYPE_LOCATION)) {
                 tv_realtime.setVisibility(View.VISIBLE);
                 li_image.setVisibility(View.GONE);
                 li_msg.setVisibility(View.GONE);
