@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pusher.java_websocket.WebSocket;
+import com.pusher.java_websocket.exceptions.WebsocketNotConnectedException;
 import com.pusher.java_websocket.handshake.ClientHandshake;
 import com.pusher.java_websocket.server.WebSocketServer;
 
@@ -91,7 +92,7 @@ class PusherStandIn extends WebSocketServer {
             String out = event(name, channel, data == null ? "{}" : data.toString());
             for (WebSocket other : members)
                 if (other != conn)
-                    other.send(out);
+                    send(other, out);
         }
     }
 
@@ -108,7 +109,15 @@ class PusherStandIn extends WebSocketServer {
                 return;
             String out = event(name, channel, jsonData);
             for (WebSocket conn : members)
-                conn.send(out);
+                send(conn, out);
+        }
+    }
+
+    /** A socket that has closed, but whose onClose has not run yet, is passed over. */
+    private static void send(WebSocket conn, String out) {
+        try {
+            conn.send(out);
+        } catch (WebsocketNotConnectedException ignored) {
         }
     }
 
